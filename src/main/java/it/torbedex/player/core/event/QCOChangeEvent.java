@@ -1,0 +1,12 @@
+package it.torbedex.player.core.event;
+
+import javax.swing.event.ChangeEvent;
+
+/**
+ * Carries no data; only its type sets it apart from other change events.
+ */
+public class QCOChangeEvent extends ChangeEvent{
+	public QCOChangeEvent(Object source){
+		super(source);
+	}
+}

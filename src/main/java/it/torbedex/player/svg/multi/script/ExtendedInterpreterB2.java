@@ -1,0 +1,136 @@
+package it.torbedex.player.svg.multi.script;
+
+import it.torbedex.player.svg.multi.SVGDoubleBufferedPlayer;
+
+import java.net.URL;
+
+import org.apache.batik.script.rhino.RhinoInterpreter;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
+import org.mozilla.javascript.Scriptable;
+
+/**
+ * Extended Intepreter: extends Javascript in order to include RTAPI calls.
+ * Specific interface for type B2.
+ *
+ */
+public class ExtendedInterpreterB2 extends RhinoInterpreter {
+	/**
+	 * SVG Player for callback to RTAPI methods.
+	 */
+	private static SVGDoubleBufferedPlayer rtapi = null; 
+	
+	/** Method names. */
+	private static final String[] names = {"RTInitialize","RTSetValue",
+		"RTGetValue","RTCommit","RTFinish"};
+	
+	/**
+	 * Set RTAPI as SVG Player for callbacks (same object as SVGPlayer).
+	 * @param rt SVG Player as RTAPI (RTInitialize etc.)
+	 */
+	public static void setRTAPI(SVGDoubleBufferedPlayer rt) { rtapi=rt; }
+	
+	/**
+	 * ExtendedInterpreter Constructor.
+	 * @param docURL document URL.
+	 */
+	public ExtendedInterpreterB2(URL docURL) {
+		// The base constructor sets up the Rhino global scope that the RT functions are added to
+		// next.
+		super(docURL); 
+		try {
+			// Binds each name in names to the public static method of the same name here, which
+			// must keep the (Context, Scriptable, Object[], Function) signature. Attribute 2 is
+			// ScriptableObject.DONTENUM, so for-in loops skip them. All instances call the one
+			// static player, which setRTAPI must set before scripts run.
+			getGlobalObject().defineFunctionProperties(names, 
+					(extendedInterpreterB2Class == null ? 
+							(extendedInterpreterB2Class = classForName("it.torbedex.player.svg.multi.script.ExtendedInterpreterB2")) : 
+								extendedInterpreterB2Class), 2);
+		} catch(Exception e){
+			// Printed only: the interpreter stays usable but without the RT functions.
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * RTInitialize callback from Javascript to SVG Player.
+	 * @param cx Context.
+	 * @param thisObj scriptable object.
+	 * @param args specified arguments.
+	 * @param funObj specified funciton.
+	 */
+	public static void RTInitialize(Context cx, Scriptable thisObj, Object[] args,
+            Function funObj) {
+		// Call RTAPI
+		rtapi.RTInitializeB2();
+	}
+	
+	/**
+	 * RTSetValue callback from Javascript to SVG Player.
+	 * @param cx Context.
+	 * @param thisObj scriptable object.
+	 * @param args specified arguments.
+	 * @param funObj specified funciton.
+	 */
+	public static void RTSetValue(Context cx, Scriptable thisObj, Object[] args,
+            Function funObj) {
+		// Call RTAPI
+		rtapi.RTSetValueB2((String)args[0], (String)args[1]);
+	}
+	
+	/**
+	 * RTGetValue callback from Javascript to SVG Player.
+	 * @param cx Context.
+	 * @param thisObj scriptable object.
+	 * @param args specified arguments.
+	 * @param funObj specified funciton.
+	 */
+	public static String RTGetValue(Context cx, Scriptable thisObj, Object[] args,
+            Function funObj) {
+		// Call RTAPI
+		return rtapi.RTGetValueB2((String)args[0]);
+	}
+	
+	/**
+	 * RTCommit callback from Javascript to SVG Player.
+	 * @param cx Context.
+	 * @param thisObj scriptable object.
+	 * @param args specified arguments.
+	 * @param funObj specified funciton.
+	 */
+	public static void RTCommit(Context cx, Scriptable thisObj, Object[] args,
+            Function funObj) {
+		// Call RTAPI
+		rtapi.RTCommitB2();
+	}
+	
+	/**
+	 * RTFinish callback from Javascript to SVG Player.
+	 * @param cx Context.
+	 * @param thisObj scriptable object.
+	 * @param args specified arguments.
+	 * @param funObj specified funciton.
+	 */
+	public static void RTFinish(Context cx, Scriptable thisObj, Object[] args,
+            Function funObj) {
+		// Call RTAPI
+		rtapi.RTFinishB2();
+	}
+	/** Cached class object whose static methods are exposed to Javascript. */
+	static Class extendedInterpreterB2Class;
+
+	static Class classForName(String x0)
+	{
+	    try
+	    {
+	        return Class . forName ( x0 );
+	    }
+	    catch (  java.lang.ClassNotFoundException x1 )
+	    {
+	        // Keeps the lookup failure as the cause. The constructor catches only Exception, so
+	        // this Error propagates out of it.
+	        throw (java.lang.NoClassDefFoundError) new java.lang.NoClassDefFoundError (  ) . initCause ( x1 ) ;
+	    }
+	}
+}

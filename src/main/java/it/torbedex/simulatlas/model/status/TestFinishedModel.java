@@ -1,0 +1,50 @@
+package it.torbedex.simulatlas.model.status;
+
+import it.torbedex.simulatlas.status.StatusTransitionEvent;
+import it.torbedex.simulatlas.status.TestFinishedStatus;
+
+import java.util.Observable;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Class for managing the data model of the test finished status, according to the MVC pattern.
+ */
+public class TestFinishedModel extends Observable
+{
+
+    /** Logger for log messages */
+    private static Logger logger = Logger.getLogger(TestFinishedModel.class);
+
+    /** Parent Status */
+    private TestFinishedStatus tfs;
+
+    /**
+     * Class constructor.
+     *
+     * @param tfs reference to the execution TestFinishedStatus status
+     */
+    public TestFinishedModel(final TestFinishedStatus tfs)
+    {
+        logger.debug("TestFinishedModel");
+
+        /* Save parent status */
+        this.tfs = tfs;
+    }
+
+    /**
+     * Fires a status transition event on the TestFinishedStatus instance.
+     *
+     * @param obj the load parameter, only logged
+     */
+    public void load(final Object obj)
+    {
+        logger.debug("load, param: " + obj);
+
+        /* Send status transition event to parent */
+        StatusTransitionEvent ste = new StatusTransitionEvent(TestFinishedStatus.getInstance(), 1, new TestItem());
+        // Goes through the singleton rather than the tfs field, always with code 1 and a new empty
+        // TestItem. The obj argument is not passed on.
+        TestFinishedStatus.getInstance().fireStatusTransitionEvent(ste);
+    }
+}
