@@ -36,7 +36,7 @@ public class MainView {
 			logger.error("Error creating icon", e);
 			// Falls back to the bundled 16px icon when the factory cannot supply one.
 			image = new ImageIcon(
-					MainView.class.getClass()
+					MainView.class
 							.getResource("/it/torbedex/simulatlas/gui/v1/images/icon16.png"))
 					.getImage();
 		}

@@ -39,10 +39,10 @@ public class V1BackButton extends V1GenericButton
 
         // One image per state (normal, pressed, rollover, disabled); the paths are absolute
         // resource paths.
-        this.setIcon( new ImageIcon( V1NextButton.class.getClass().getResource( BUTTON_N ) ) );
-        this.setPressedIcon( new ImageIcon( V1NextButton.class.getClass().getResource( BUTTON_P ) ) );
-        this.setRolloverIcon( new ImageIcon( V1NextButton.class.getClass().getResource( BUTTON_R ) ) );
-        this.setDisabledIcon( new ImageIcon( V1NextButton.class.getClass().getResource( BUTTON_D ) ) );
+        this.setIcon( new ImageIcon( V1NextButton.class.getResource( BUTTON_N ) ) );
+        this.setPressedIcon( new ImageIcon( V1NextButton.class.getResource( BUTTON_P ) ) );
+        this.setRolloverIcon( new ImageIcon( V1NextButton.class.getResource( BUTTON_R ) ) );
+        this.setDisabledIcon( new ImageIcon( V1NextButton.class.getResource( BUTTON_D ) ) );
 
         this.setContentAreaFilled( false );
         this.setBorder( new EmptyBorder( 0, 0, 0, 0 ) );

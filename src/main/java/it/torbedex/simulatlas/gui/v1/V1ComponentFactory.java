@@ -155,11 +155,11 @@ public class V1ComponentFactory implements ComponentFactory {
 	public Image createBuyImage() {
 		// Image paths are absolute classpath locations under the v1 images folder; each call loads
 		// a fresh ImageIcon.
-		return new ImageIcon(V1ComponentFactory.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Buy.png")).getImage();
+		return new ImageIcon(V1ComponentFactory.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Buy.png")).getImage();
 	}
 
 	public Image createFreeImage() {
-		return new ImageIcon(V1ComponentFactory.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Free.png")).getImage();
+		return new ImageIcon(V1ComponentFactory.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Free.png")).getImage();
 	}
 
 	public MenuPanel createMenuPanel() {
@@ -171,27 +171,27 @@ public class V1ComponentFactory implements ComponentFactory {
 	}
 
 	public Image createBkgImage() {
-		return new ImageIcon(V1ComponentFactory.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
+		return new ImageIcon(V1ComponentFactory.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
 	}
 
 	public Image createDialogBkgImage() {
-		return new ImageIcon(V1ComponentFactory.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg")).getImage();
+		return new ImageIcon(V1ComponentFactory.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg")).getImage();
 	}
 
 	public Image createGlobalResultViewBkgImage() {
-		return new ImageIcon(SingleResultView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1GlobalResultDialog.jpg")).getImage();
+		return new ImageIcon(SingleResultView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1GlobalResultDialog.jpg")).getImage();
 	}
 
 	public Image createCorrectAnswerImage() {
-		return new ImageIcon(SingleResultView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1CorrectAnswer.png")).getImage();
+		return new ImageIcon(SingleResultView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1CorrectAnswer.png")).getImage();
 	}
 
 	public Image createWrongAnswerImage() {
-		return new ImageIcon(SingleResultView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1WrongAnswer.png")).getImage();
+		return new ImageIcon(SingleResultView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1WrongAnswer.png")).getImage();
 	}
 
 	public Image createIcon() {
-		return new ImageIcon(SingleResultView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/icon16.png")).getImage();
+		return new ImageIcon(SingleResultView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/icon16.png")).getImage();
 	}
 
 	/**

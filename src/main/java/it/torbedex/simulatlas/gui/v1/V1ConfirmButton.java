@@ -51,16 +51,16 @@ public class V1ConfirmButton extends V1GenericButton {
 		}
 		
 		// Each state gets its own image: normal, pressed, rollover and disabled.
-		setIcon (new ImageIcon (V1NextButton.class.getClass().getResource(
+		setIcon (new ImageIcon (V1NextButton.class.getResource(
 				BUTTON_N
 			)));
-		setPressedIcon (new ImageIcon (V1NextButton.class.getClass().getResource(
+		setPressedIcon (new ImageIcon (V1NextButton.class.getResource(
 				BUTTON_P
 			)));
-		setRolloverIcon (new ImageIcon (V1NextButton.class.getClass().getResource(
+		setRolloverIcon (new ImageIcon (V1NextButton.class.getResource(
 				BUTTON_R
 			)));
-		setDisabledIcon(new ImageIcon (V1NextButton.class.getClass().getResource(
+		setDisabledIcon(new ImageIcon (V1NextButton.class.getResource(
 				BUTTON_D
 			)));
 		// Content area and border are switched off so only the images are drawn; any text sits

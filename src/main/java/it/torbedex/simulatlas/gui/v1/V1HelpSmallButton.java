@@ -32,16 +32,16 @@ public class V1HelpSmallButton extends V1GenericButton {
 
 		// The receiver is java.lang.Class, so the lookup goes through the system class loader. The
 		// leading '/' makes each path absolute.
-		this.setIcon(new ImageIcon(V1NextButton.class.getClass().getResource(
+		this.setIcon(new ImageIcon(V1NextButton.class.getResource(
 				BUTTON_N)));
 
-		this.setPressedIcon(new ImageIcon(V1NextButton.class.getClass()
+		this.setPressedIcon(new ImageIcon(V1NextButton.class
 				.getResource(BUTTON_P)));
 
-		this.setRolloverIcon(new ImageIcon(V1NextButton.class.getClass()
+		this.setRolloverIcon(new ImageIcon(V1NextButton.class
 				.getResource(BUTTON_R)));
 
-		this.setDisabledIcon(new ImageIcon(V1NextButton.class.getClass()
+		this.setDisabledIcon(new ImageIcon(V1NextButton.class
 				.getResource(BUTTON_D)));
 
 		// removes border to the button

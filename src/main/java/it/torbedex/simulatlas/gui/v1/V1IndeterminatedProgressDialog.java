@@ -48,7 +48,7 @@ public class V1IndeterminatedProgressDialog extends IndeterminatedProgressDialog
      * The image is drawn unscaled from the top-left corner, so it is not stretched to the size
      * read from dialog.width and dialog.height.
      */
-    Image bkgImage = new ImageIcon(V1IndeterminatedProgressDialog.class.getClass().getResource(BKG)).getImage();
+    Image bkgImage = new ImageIcon(V1IndeterminatedProgressDialog.class.getResource(BKG)).getImage();
     
     /**
      * Children are painted after this method, so the text, bar and button always appear on top of
@@ -87,7 +87,7 @@ public class V1IndeterminatedProgressDialog extends IndeterminatedProgressDialog
         this.text = new V1SmoothedJLabel();
         
         ImageIcon progressImg;
-        progressImg = new ImageIcon(V1IndeterminatedProgressDialog.class.getClass().getResource(INDET));
+        progressImg = new ImageIcon(V1IndeterminatedProgressDialog.class.getResource(INDET));
         
         // The bar is a plain label showing this image; nothing in this class tracks or updates
         // progress.

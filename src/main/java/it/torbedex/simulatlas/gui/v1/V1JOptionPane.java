@@ -30,7 +30,7 @@ public class V1JOptionPane extends JOptionPane {
     /**
      * Drawn unscaled at the top-left corner in paintComponent.
      */
-    private Image bkgImage = new ImageIcon(V1JOptionPane.class.getClass().getResource(
+    private Image bkgImage = new ImageIcon(V1JOptionPane.class.getResource(
             V1Images.V1_BACKGROUND_DIALOG)).getImage();
     
     /**

@@ -49,10 +49,10 @@ public class V1LaterButton  extends V1GenericButton {
 		
 		// getClass() on the class literal yields Class itself, so these absolute paths resolve
 		// from the classpath root. A missing image gives a null URL, and ImageIcon then throws.
-		setIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_N)));
-		setPressedIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_P)));
-		setRolloverIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_R)));
-	    setDisabledIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_D)));
+		setIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_N)));
+		setPressedIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_P)));
+		setRolloverIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_R)));
+	    setDisabledIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_D)));
 		setContentAreaFilled(false);
 		setBorder(new EmptyBorder(0, 0, 0, 0));
 		setBorderPainted(false);

@@ -44,7 +44,7 @@ public class V1MenuPanelItem extends JPanel {
 	/**
 	 * ImageIcon waits for the image to load, so init can read its size.
 	 */
-	private Image bkg = new ImageIcon(V1MenuPanelItem.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1MenuItemContainer.png")).getImage();
+	private Image bkg = new ImageIcon(V1MenuPanelItem.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1MenuItemContainer.png")).getImage();
 	private String browsed = "/it/torbedex/simulatlas/gui/v1/images/v1MenuItemBrowsedIcon.png";
 	private String notBrowsed = "/it/torbedex/simulatlas/gui/v1/images/v1MenuItemNotBrowsedIcon.png"; 
 	private String current= "/it/torbedex/simulatlas/gui/v1/images/v1MenuItemCurrentIcon.png";
@@ -52,7 +52,7 @@ public class V1MenuPanelItem extends JPanel {
 	 * Package-visible and read by the icon label on every paint; it starts as the not-browsed
 	 * image to match the initial status.
 	 */
-	Image statusIcon = new ImageIcon(V1MenuPanelItem.class.getClass().getResource(notBrowsed)).getImage();
+	Image statusIcon = new ImageIcon(V1MenuPanelItem.class.getResource(notBrowsed)).getImage();
 	/**
 	 * Creates a new V1MenuPanelItem component
 	 */
@@ -134,13 +134,13 @@ public class V1MenuPanelItem extends JPanel {
 		this.status = status;
 		
 		if (this.status == NOT_BROWSED_STATUS) {
-		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getClass().getResource(notBrowsed)).getImage();
+		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getResource(notBrowsed)).getImage();
 		
 		} else if (this.status == BROWSED_STATUS) {
-		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getClass().getResource(browsed)).getImage();
+		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getResource(browsed)).getImage();
 
 		} else if (this.status == CURRENT_STATUS) {
-		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getClass().getResource(current)).getImage();
+		    statusIcon = new ImageIcon(V1MenuPanelItem.class.getResource(current)).getImage();
 
 		} else {
 			

@@ -40,10 +40,10 @@ public class V1NextButton extends V1GenericButton {
 		
 		// getClass() on the class literal yields Class itself, so the leading slashes resolve from
 		// the classpath root. A missing image gives a null URL, and ImageIcon throws.
-		setIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_N)));
-		setPressedIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_P)));
-		setRolloverIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_R)));
-	    setDisabledIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_D)));
+		setIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_N)));
+		setPressedIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_P)));
+		setRolloverIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_R)));
+	    setDisabledIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_D)));
 		setContentAreaFilled(false);
 		setBorder(new EmptyBorder(0, 0, 0, 0));
 		setBorderPainted(false);

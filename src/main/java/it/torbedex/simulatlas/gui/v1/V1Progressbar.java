@@ -68,36 +68,36 @@ public class V1Progressbar extends Progressbar {
         PROGRESSBAR_WIDTH = width;
         // The bar height comes from the left-end image, and the center tiles are redrawn at this
         // same height below.
-        Image tempImage = new ImageIcon(V1Progressbar.class.getClass().getResource(SX_FULL)).getImage();
+        Image tempImage = new ImageIcon(V1Progressbar.class.getResource(SX_FULL)).getImage();
         PROGRESSBAR_HEIGHT = tempImage.getHeight(null);
-        tempImage = new ImageIcon(V1Progressbar.class.getClass().getResource(SX_FULL)).getImage();
+        tempImage = new ImageIcon(V1Progressbar.class.getResource(SX_FULL)).getImage();
         DX_SX_WIDTH = tempImage.getWidth(null);
-        tempImage = new ImageIcon(V1Progressbar.class.getClass().getResource(SX_TRANSITION)).getImage();
+        tempImage = new ImageIcon(V1Progressbar.class.getResource(SX_TRANSITION)).getImage();
         TRANSITION_WIDTH = tempImage.getWidth(null);
         // This is the remainder of the transition width divided by 2, so it is only ever 0 or 1. A
         // 9px transition gives 1, which shifts the full/transition boundary one pixel left.
         TRANSITION_MIDDLE_POINT = TRANSITION_WIDTH % 2;
-        tempImage = new ImageIcon(V1Progressbar.class.getClass().getResource(CENTER_FULL)).getImage();
+        tempImage = new ImageIcon(V1Progressbar.class.getResource(CENTER_FULL)).getImage();
         CENTER_WIDTH = tempImage.getWidth(null);
 
-        dxFull = (new ImageIcon(V1Progressbar.class.getClass().getResource(DX_FULL))).getImage();
-        dxVoid = (new ImageIcon(V1Progressbar.class.getClass().getResource(DX_VOID))).getImage();
-        sxFull = (new ImageIcon(V1Progressbar.class.getClass().getResource(SX_FULL))).getImage();
-        sxVoid = (new ImageIcon(V1Progressbar.class.getClass().getResource(SX_VOID))).getImage();
+        dxFull = (new ImageIcon(V1Progressbar.class.getResource(DX_FULL))).getImage();
+        dxVoid = (new ImageIcon(V1Progressbar.class.getResource(DX_VOID))).getImage();
+        sxFull = (new ImageIcon(V1Progressbar.class.getResource(SX_FULL))).getImage();
+        sxVoid = (new ImageIcon(V1Progressbar.class.getResource(SX_VOID))).getImage();
 
-        Image centerVoidImg = (new ImageIcon(V1Progressbar.class.getClass().getResource(CENTER_VOID))).getImage();
+        Image centerVoidImg = (new ImageIcon(V1Progressbar.class.getResource(CENTER_VOID))).getImage();
         // The center tiles are copied into BufferedImages because extendImage's
         // AffineTransformOp.filter needs one. The ABGR type keeps the alpha channel.
         centerVoid = new BufferedImage(CENTER_WIDTH, PROGRESSBAR_HEIGHT, BufferedImage.TYPE_4BYTE_ABGR);
         Graphics gCenterVoid = centerVoid.createGraphics();
         gCenterVoid.drawImage(centerVoidImg, 0, 0, CENTER_WIDTH, PROGRESSBAR_HEIGHT, null, null);
 
-        Image centerFullImg = (new ImageIcon(V1Progressbar.class.getClass().getResource(CENTER_FULL))).getImage();
+        Image centerFullImg = (new ImageIcon(V1Progressbar.class.getResource(CENTER_FULL))).getImage();
         centerFull = new BufferedImage(CENTER_WIDTH, PROGRESSBAR_HEIGHT, BufferedImage.TYPE_4BYTE_ABGR);
         Graphics gCenterFull = centerFull.createGraphics();
         gCenterFull.drawImage(centerFullImg, 0, 0, CENTER_WIDTH, PROGRESSBAR_HEIGHT, null, null);
 
-        dxTransition = (new ImageIcon(V1Progressbar.class.getClass().getResource(DX_TRANSITION))).getImage();
+        dxTransition = (new ImageIcon(V1Progressbar.class.getResource(DX_TRANSITION))).getImage();
 
         setLayout(null);
 

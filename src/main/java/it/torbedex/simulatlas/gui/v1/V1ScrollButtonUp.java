@@ -18,8 +18,8 @@ public class V1ScrollButtonUp extends JButton
 	 */
 	public V1ScrollButtonUp()
 	{
-		setIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_N)));
-		setPressedIcon(new ImageIcon(V1NextButton.class.getClass().getResource(BUTTON_P)));
+		setIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_N)));
+		setPressedIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_P)));
 		// Only the image shows: no filled content area and no border.
 		setContentAreaFilled(false);
 		setBorder(new EmptyBorder(0,0,0,0));

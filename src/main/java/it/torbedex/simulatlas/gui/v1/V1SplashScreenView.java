@@ -31,7 +31,7 @@ public class V1SplashScreenView extends SplashScreenView
     
     // the splash image
     private Image image;
-    private Image ico = new ImageIcon(V1SplashScreenView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/icon16.png")).getImage();
+    private Image ico = new ImageIcon(V1SplashScreenView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/icon16.png")).getImage();
 	
     // the text label
 	private JLabel label;
@@ -56,8 +56,8 @@ public class V1SplashScreenView extends SplashScreenView
 	 */
 	public V1SplashScreenView()
 	{
-		image = new ImageIcon(V1SplashScreenView.class.getClass().getResource(SPLASH)).getImage();
-		Image tempImage = new ImageIcon(V1SplashScreenView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1ProgressBar_LF.png")).getImage();
+		image = new ImageIcon(V1SplashScreenView.class.getResource(SPLASH)).getImage();
+		Image tempImage = new ImageIcon(V1SplashScreenView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1ProgressBar_LF.png")).getImage();
 		// Progress bar height comes from the height of this image.
 		int dimY = tempImage.getHeight(null);
 		getContentPane().setLayout(null);

@@ -46,15 +46,15 @@ public class V1TableHeaderButton extends JButton
 		this.setOpaque(false);
 		this.setFocusPainted(false);
 		this.setContentAreaFilled(false);
-		this.leftNormal = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LN.png"));
-		this.centerNormal = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CN.png"));
-		this.rightNormal = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RN.png"));
-		this.leftPressed = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LP.png"));
-		this.centerPressed = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CP.png"));
-		this.rightPressed = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RP.png"));
-		this.leftRollover = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LR.png"));
-		this.centerRollover = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CR.png"));
-		this.rightRollover = new ImageIcon (V1TableHeaderButton.class.getClass().getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RR.png"));
+		this.leftNormal = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LN.png"));
+		this.centerNormal = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CN.png"));
+		this.rightNormal = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RN.png"));
+		this.leftPressed = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LP.png"));
+		this.centerPressed = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CP.png"));
+		this.rightPressed = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RP.png"));
+		this.leftRollover = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_LR.png"));
+		this.centerRollover = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_CR.png"));
+		this.rightRollover = new ImageIcon (V1TableHeaderButton.class.getResource ("/it/torbedex/simulatlas/gui/v1/images/v1Btn_RR.png"));
 		
 		// Read once here. Only the value "true", in any letter case, turns smoothing on for this
 		// button.

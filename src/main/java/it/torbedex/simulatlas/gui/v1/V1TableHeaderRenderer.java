@@ -39,9 +39,9 @@ public class V1TableHeaderRenderer extends JLabel implements TableCellRenderer
 		this.centerNormal = "/it/torbedex/simulatlas/gui/v1/images/v1Btn_CN.png";
 		this.rightNormal = "/it/torbedex/simulatlas/gui/v1/images/v1Btn_RN.png";
 		
-		this.left = new ImageIcon (V1TableHeaderButton.class.getClass().getResource (leftNormal));
-		this.center = new ImageIcon (V1TableHeaderButton.class.getClass().getResource (centerNormal));
-		this.right = new ImageIcon (V1TableHeaderButton.class.getClass().getResource (rightNormal));
+		this.left = new ImageIcon (V1TableHeaderButton.class.getResource (leftNormal));
+		this.center = new ImageIcon (V1TableHeaderButton.class.getResource (centerNormal));
+		this.right = new ImageIcon (V1TableHeaderButton.class.getResource (rightNormal));
 		
 		// Every header cell takes this height, because setText forces it as the preferred height.
 		this.height = this.center.getIconHeight();

@@ -59,7 +59,7 @@ public class ActivationView extends GenericView {
             }
             catch (Exception e) {
                 logger.error("Error creating background image", e);
-                bkgImage = new ImageIcon(ActivationView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg")).getImage();
+                bkgImage = new ImageIcon(ActivationView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg")).getImage();
             }
             // The image can be null, so it is drawn only when present.
             if (bkgImage != null) {
@@ -110,7 +110,7 @@ public class ActivationView extends GenericView {
 
         }
         catch (PropertiesBasedObjectFactoryException e) {
-            bkgImage = new ImageIcon(ActivationView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
+            bkgImage = new ImageIcon(ActivationView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
             confirmButton = new JButton(GUIResources.getInstance().getResource("ok"));
             cancelButton = new JButton(GUIResources.getInstance().getResource("cancel"));
 

@@ -50,7 +50,7 @@ public class InitView extends GenericView {
             image = ComponentAbstractFactory.getInstance().getComponentFactory().createBkgImage();
         }
         catch (PropertiesBasedObjectFactoryException e) {
-            image = new ImageIcon(MainView.class.getClass().getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
+            image = new ImageIcon(MainView.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1Bkg.jpg")).getImage();
             logger.debug("Error creating background", e);
         }
 

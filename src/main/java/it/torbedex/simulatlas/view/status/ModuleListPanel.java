@@ -166,7 +166,7 @@ extends JPanel{
 			createBkgImage();
 		} catch (Exception e){
 			bgColor = new Color(133,230,230);
-		    image = new ImageIcon(ActivationView.class.getClass().getResource(
+		    image = new ImageIcon(ActivationView.class.getResource(
 		    		"/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg"))
 				.getImage();			
 		}

@@ -70,7 +70,7 @@ extends GenericView{
 			createDialogBkgImage();
 		} catch (PropertiesBasedObjectFactoryException e) {
 			image = new ImageIcon(
-					SingleResultView.class.getClass().getResource(
+					SingleResultView.class.getResource(
 						"/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg"))
 				.getImage();
 			logger.error("Error creating graphic components", e);

@@ -106,7 +106,7 @@ public class UploadView extends GenericView {
 		    } catch (Exception e) {
 		    	logger.error("Error creating background image", e);
 		    	bkgImage = new ImageIcon(
-		    				ActivationView.class.getClass()
+		    				ActivationView.class
 		    									   .getResource("/it/torbedex/simulatlas/gui/v1/images/v1Dialog.jpg")).
 		    				getImage();
 		    }
