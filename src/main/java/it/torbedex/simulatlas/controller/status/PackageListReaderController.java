@@ -22,6 +22,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -235,8 +237,13 @@ public class PackageListReaderController implements Observer {
     }
 
     private void hideProgressBar() {
-        // dispose rather than hide, so the dialog cannot be shown again by showProgressBar.
-        progressDialog.dispose();
+        // Queued on the event thread, which shows the modal dialog: a worker that ends before the
+        // dialog is shown still closes it.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressDialog.dispose();
+            }
+        });
     }
 
     // Observer methods

@@ -31,6 +31,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Random;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 
 public class TestDetailsController implements Observer {
@@ -276,8 +278,8 @@ public class TestDetailsController implements Observer {
 				}
 		};
 		this.av.dispose();
-		this.activationWorker.start();
 		showProgressBar(TestDetailsController.ACTIVATION);
+		this.activationWorker.start();
 	}
 	
 	final void unzip() {
@@ -319,9 +321,9 @@ public class TestDetailsController implements Observer {
 				return null;
 			}
 		};
-		unzipWorker.start();
 		//Barra di progresso
 		showProgressBar(EXTRACTION);
+		unzipWorker.start();
 	}
 
 	final void unzipWorker() throws Exception {
@@ -388,22 +390,26 @@ public class TestDetailsController implements Observer {
 	 */
 	private void showProgressBar(String msg){
 		final String progressBarMsg = msg;
-		// The dialog is shown on its own thread so this method returns at once, even if setVisible
-		// blocks.
-		Thread t = new Thread(new Runnable() {
+		// The dialog is shown on the event thread so this method returns at once, even if
+		// setVisible blocks. Shown before the worker starts, it comes before the worker's hide.
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				progressDialog.setText(progressBarMsg);
 				progressDialog.setVisible(true);
 			}
 		});
-		t.start();
 	}
 	
 	/* Dispose the progress bar window */
 	final void hideProgressBar() {
 		// The dialog can be null only if both creation paths failed.
 		if(progressDialog != null) {
-			progressDialog.dispose();
+			// Queued after the show, so the dialog closes even when the worker ends first.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					progressDialog.dispose();
+				}
+			});
 		} else {
 			logger.warn("progressDialog is null!");
 		}

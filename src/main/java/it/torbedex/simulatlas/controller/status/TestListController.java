@@ -19,6 +19,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -136,21 +138,25 @@ public class TestListController implements Observer{
 	}
 	
 	private void showProgressBar(){
-		// setVisible(true) on a modal dialog blocks until the dialog is disposed. Running it on
-		// its own thread lets hashWorker.start() proceed.
-		Thread t = new Thread(new Runnable(){
+		// setVisible(true) on a modal dialog blocks until the dialog is disposed. Queued on the
+		// event thread, it lets hashWorker.start() proceed and comes before any hide the worker
+		// queues, so a fast worker cannot leave the dialog open.
+		SwingUtilities.invokeLater(new Runnable(){
 			public void run(){
 				progressDialog.setVisible(true);
 			}
 		});
-		t.start();
 	}
 	
 	/**
 	 * May run more than once per selection, from construct() and again from finished().
 	 */
 	final void hideProgressBar(){
-		progressDialog.dispose();
+		SwingUtilities.invokeLater(new Runnable(){
+			public void run(){
+				progressDialog.dispose();
+			}
+		});
 	}
 	
 
