@@ -8,7 +8,8 @@ import it.torbedex.player.svg.multi.canvas.ExtendedJSVGCanvasB1;
 import it.torbedex.player.svg.multi.canvas.ExtendedJSVGCanvasB2;
 import it.torbedex.player.svg.multi.script.ExtendedInterpreterB1;
 import it.torbedex.player.svg.multi.script.ExtendedInterpreterB2;
-import it.torbedex.player.svg.multi.util.Semaphore;
+
+import java.util.concurrent.Semaphore;
 
 import javax.swing.JPanel;
 

@@ -14,6 +14,13 @@ public class ExtendedInterpreterFactoryB2 implements InterpreterFactory {
 	
 	
 	/**
+	 * The script type this factory serves (Batik 1.6 asks for it).
+	 */
+	public String getMimeType() {
+		return "text/ecmascript";
+	}
+
+	/**
 	 * Creates an Interpreter for ECMAscript, using the
 	 * Builtin Rhino interpreter (non-javadoc).
 	 * @param docUrl The document URL.
