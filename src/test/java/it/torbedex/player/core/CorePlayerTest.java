@@ -1,0 +1,208 @@
+package it.torbedex.player.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import it.torbedex.player.core.qco.QCO;
+import it.torbedex.simulatlas.controller.NullNetwork;
+import it.torbedex.simulatlas.controller.status.MatchModeRTAdapter;
+import it.torbedex.testutil.TestFiles;
+import it.torbedex.xml.XmlManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.apache.batik.bridge.UpdateManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The player as the program joins it (NullNetwork, MatchModeRTAdapter) on an encrypted copy of the
+ * session in src/test/resources/session. Needs a display (Xvfb); the dialogs are answered by
+ * pressing their buttons.
+ */
+public class CorePlayerTest {
+
+	private static final String ANSWER_1 = "/qco/attempts/attempt[@id=\"1\"]/trial[@id=\"1\"]/answers/answer[@id=\"a\"]";
+
+	private File _dir;
+	private JFrame _frame;
+	private CorePlayer _player;
+
+	@Before
+	public void setUp() throws Exception {
+		_dir = TestFiles.encryptedCopy("session");
+		System.setProperty("player.workpath", _dir.getAbsolutePath());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		SwingUtilities.invokeAndWait(() -> _frame.dispose());
+	}
+
+	/** Builds the player in a window, initialises it and starts it, answering the ready message. */
+	private void start() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			_frame = new JFrame();
+			_frame.setSize(800, 600);
+			_player = new CorePlayer(_frame.getContentPane());
+			_frame.setVisible(true);
+		});
+		_player.setNetwork(new NullNetwork());
+		_player.setRTAdapter(new MatchModeRTAdapter());
+		_player.init();
+		Thread starter = new Thread(() -> _player.start());
+		starter.start();
+		answer("OK");
+		starter.join(10000);
+	}
+
+	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Waits until item n is current, its script has initialised it and it takes events. */
+	private void itemShown(int n) throws Exception {
+		waitFor("item " + n, () -> {
+			QCO qco = _player.getSession().getCurrentQCO();
+			UpdateManager um = _player.getSVGPlayer().getCanvas().getUpdateManager();
+			return qco != null && qco.getNumber() == n && qco.getRTStatusModel().isInitialized()
+					&& um != null && um.isRunning();
+		});
+	}
+
+	private static Component find(Container c, Class type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Presses the button with the given text in the dialog showing now. */
+	private static void answer(String button) throws Exception {
+		AbstractButton b = dialog(button);
+		SwingUtilities.invokeAndWait(() -> b.doClick());
+	}
+
+	/** The button of the dialog showing now that has the given text. */
+	private static AbstractButton dialog(String button) throws Exception {
+		AbstractButton[] found = new AbstractButton[1];
+		waitFor("dialog with " + button, () -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					found[0] = (AbstractButton) find(w, AbstractButton.class, button);
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Presses a player button once it is enabled; the event thread is left free for dialogs. */
+	private void press(String text) throws Exception {
+		AbstractButton b = (AbstractButton) find(_frame.getContentPane(), AbstractButton.class, text);
+		waitFor(text + " enabled", () -> b.isEnabled());
+		SwingUtilities.invokeLater(() -> b.doClick());
+	}
+
+	/** A mouse click on the item at canvas coordinates x, y. */
+	private void click(int x, int y) throws Exception {
+		Component canvas = _player.getSVGPlayer().getCanvas();
+		SwingUtilities.invokeAndWait(() -> {
+			int[] ids = { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED };
+			for (int id : ids) {
+				canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(),
+						id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
+	private String labels() {
+		StringBuilder sb = new StringBuilder();
+		for (Component c : ((Container) find(_frame.getContentPane(), JLabel.class, null).getParent()).getComponents()) {
+			sb.append(((JLabel) c).getText()).append('|');
+		}
+		return sb.toString();
+	}
+
+	private String read(String file, String xPath) throws Exception {
+		XmlManager m = new XmlManager();
+		m.setEncryptionEnabled(true);
+		m.setEncryptionKey(TestFiles.KEY);
+		m.load(new File(_dir, file));
+		return m.getNodeValue(xPath);
+	}
+
+	@Test
+	public void playsASessionToTheEnd() throws Exception {
+		start();
+		itemShown(1);
+		assertTrue(labels(), labels().contains("Domanda 1 di 3"));
+
+		click(140, 92); // "Roma"
+		press("Conferma");
+		answer("S\u00ec");
+		itemShown(2);
+		assertEquals("confirmed", read("qco1/qco.xml", "/qco/status"));
+		assertEquals("Roma", read("qco1/qco.xml", ANSWER_1));
+		assertEquals("1", read("sessionManifest.xml", "/session/qcos/@confirmed"));
+		waitFor("confirmed count shown", () -> labels().contains("Confermate: 1 di 3"));
+
+		press("Successiva");
+		itemShown(3);
+		press("Precedente");
+		itemShown(2);
+		press("Indice");
+		AbstractButton ok = dialog("OK");
+		SwingUtilities.invokeAndWait(() -> {
+			((JList) find(SwingUtilities.getWindowAncestor(ok), JList.class, null)).setSelectedIndex(2);
+			ok.doClick();
+		});
+		itemShown(3);
+
+		press("Termina");
+		answer("S\u00ec");
+		waitFor("finished", () -> _player.getStatusModel().isFinished());
+		assertEquals("finished", read("sessionManifest.xml", "/session/status"));
+	}
+
+	@Test
+	public void anItemWhoseScriptThrowsFailsAndTheNextLoads() throws Exception {
+		File svg = new File(_dir, "qco1/qco.svg");
+		String text = new String(Files.readAllBytes(svg.toPath()), "UTF-8");
+		Files.write(svg.toPath(), text.replace("RTInitialize();", "RTInitialize(); missing();").getBytes("UTF-8"));
+		start();
+		answer("OK"); // the SVG error
+		itemShown(2);
+		assertEquals("failed", read("qco1/qco.xml", "/qco/status"));
+	}
+}
