@@ -2,25 +2,26 @@ package it.torbedex.player.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import it.torbedex.player.core.qco.QCO;
 import it.torbedex.simulatlas.controller.NullNetwork;
 import it.torbedex.simulatlas.controller.status.MatchModeRTAdapter;
+import static it.torbedex.testutil.Gui.answer;
+import static it.torbedex.testutil.Gui.find;
+import static it.torbedex.testutil.Gui.waitFor;
+
+import it.torbedex.testutil.Gui;
 import it.torbedex.testutil.TestFiles;
 import it.torbedex.xml.XmlManager;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -72,16 +73,6 @@ public class CorePlayerTest {
 		starter.join(10000);
 	}
 
-	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		fail("timed out waiting for " + what);
-	}
-
 	/** Waits until item n is current, its script has initialised it and it takes events. */
 	private void itemShown(int n) throws Exception {
 		waitFor("item " + n, () -> {
@@ -92,46 +83,9 @@ public class CorePlayerTest {
 		});
 	}
 
-	private static Component find(Container c, Class type, String text) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Presses the button with the given text in the dialog showing now. */
-	private static void answer(String button) throws Exception {
-		AbstractButton b = dialog(button);
-		SwingUtilities.invokeAndWait(() -> b.doClick());
-	}
-
-	/** The button of the dialog showing now that has the given text. */
-	private static AbstractButton dialog(String button) throws Exception {
-		AbstractButton[] found = new AbstractButton[1];
-		waitFor("dialog with " + button, () -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					found[0] = (AbstractButton) find(w, AbstractButton.class, button);
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	/** Presses a player button once it is enabled; the event thread is left free for dialogs. */
 	private void press(String text) throws Exception {
-		AbstractButton b = (AbstractButton) find(_frame.getContentPane(), AbstractButton.class, text);
-		waitFor(text + " enabled", () -> b.isEnabled());
-		SwingUtilities.invokeLater(() -> b.doClick());
+		Gui.press((AbstractButton) find(_frame.getContentPane(), AbstractButton.class, text));
 	}
 
 	/** A mouse click on the item at canvas coordinates x, y. */
@@ -182,7 +136,7 @@ public class CorePlayerTest {
 		press("Precedente");
 		itemShown(2);
 		press("Indice");
-		AbstractButton ok = dialog("OK");
+		AbstractButton ok = Gui.button("OK", true);
 		SwingUtilities.invokeAndWait(() -> {
 			((JList) find(SwingUtilities.getWindowAncestor(ok), JList.class, null)).setSelectedIndex(2);
 			ok.doClick();

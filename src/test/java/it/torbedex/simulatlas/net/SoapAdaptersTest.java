@@ -11,6 +11,7 @@ import it.torbedex.simulatlas.upload.net.SoapUploadAdapterImpl;
 import it.torbedex.simulatlas.uploadserver.bd.pojo.QcoResultData;
 import it.torbedex.simulatlas.uploadserver.soap.UploadServiceSoapBindingImpl;
 import it.torbedex.testutil.TestFiles;
+import it.torbedex.testutil.TestServers;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -21,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -38,8 +38,6 @@ import org.junit.Test;
  */
 public class SoapAdaptersTest {
 
-	private static final String CONF = "/soap-test-properties.conf";
-
 	private static SimpleAxisServer server;
 
 	private static File uploads;
@@ -47,11 +45,7 @@ public class SoapAdaptersTest {
 	@BeforeClass
 	public static void startServers() throws Exception {
 		uploads = Files.createTempDirectory("uploads").toFile();
-		System.setProperty(UploadServiceSoapBindingImpl.DIR_PROPERTY, uploads.getPath());
-		server = new SimpleAxisServer();
-		server.setMyConfig(new FileProvider(SoapAdaptersTest.class.getResourceAsStream("/simulatlas-server.wsdd")));
-		server.setServerSocket(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
-		server.start(true);
+		server = TestServers.start(uploads);
 	}
 
 	@AfterClass
@@ -62,24 +56,13 @@ public class SoapAdaptersTest {
 
 	@Before
 	public void useServers() throws Exception {
-		useConf(server.getServerSocket().getLocalPort());
+		TestServers.useConf(server.getServerSocket().getLocalPort(), "");
 	}
 
 	@After
 	public void restoreConf() {
 		PropertyManager pm = PropertyManager.getManager(TestFiles.KEY);
 		pm.setConfURI(PropConst.DEFAULT_FILE);
-		pm.forceConfReload();
-	}
-
-	private static void useConf(int port) throws Exception {
-		String base = "http://localhost:" + port + "/axis/services/";
-		File classes = new File(SoapAdaptersTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		TestFiles.encrypt("<config><autentication-server-address>" + base + "ActivationBundleService"
-				+ "</autentication-server-address><upload-server-address>" + base + "UploadService"
-				+ "</upload-server-address></config>", new File(classes, CONF));
-		PropertyManager pm = PropertyManager.getManager(TestFiles.KEY);
-		pm.setConfURI(CONF);
 		pm.forceConfReload();
 	}
 
@@ -97,7 +80,7 @@ public class SoapAdaptersTest {
 	public void activationWithNoServerIsAConnectionError() throws Exception {
 		ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		closed.close();
-		useConf(closed.getLocalPort());
+		TestServers.useConf(closed.getLocalPort(), "");
 		try {
 			new SoapActivationAdapterImpl().getActivationBundle("1", "ANY-CODE", "");
 			fail("activated");

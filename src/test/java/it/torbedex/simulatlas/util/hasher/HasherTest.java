@@ -1,9 +1,10 @@
 package it.torbedex.simulatlas.util.hasher;
 
+import static it.torbedex.testutil.Gui.find;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
+import it.torbedex.testutil.Gui;
+
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,23 +20,6 @@ import org.junit.Test;
  * The Hasher window: choose a file, Calculate, read the SHA-1 shown. Needs a display (Xvfb).
  */
 public class HasherTest {
-
-	private static Component find(Container c, Class type, String text) {
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i]) && (text == null
-					|| text.equals(((AbstractButton) children[i]).getText()))) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void hashesTheChosenFile() throws Exception {
@@ -56,17 +40,16 @@ public class HasherTest {
 				choose.doClick();
 			}
 		});
-		JFileChooser chooser = null;
-		for (int tries = 0; chooser == null && tries < 100; tries++) {
-			Thread.sleep(100);
-			Window[] windows = Window.getWindows();
-			for (int i = 0; i < windows.length; i++) {
-				if (windows[i].isShowing() && windows[i] != hasher[0]) {
-					chooser = (JFileChooser) find(windows[i], JFileChooser.class, null);
+		final JFileChooser[] chooser = new JFileChooser[1];
+		Gui.waitFor("file chooser", () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w != hasher[0]) {
+					chooser[0] = (JFileChooser) find(w, JFileChooser.class, null);
 				}
 			}
-		}
-		final JFileChooser fc = chooser;
+			return chooser[0] != null;
+		});
+		final JFileChooser fc = chooser[0];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				fc.setSelectedFile(file);
