@@ -2,9 +2,14 @@ package it.torbedex.testutil;
 
 import static org.junit.Assert.fail;
 
+import it.torbedex.player.core.CorePlayer;
+import it.torbedex.player.core.qco.QCO;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -12,6 +17,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import org.apache.batik.bridge.UpdateManager;
 
 /**
  * Drives Swing windows in tests (under Xvfb): waits, finds components, presses buttons.
@@ -28,9 +35,12 @@ public class Gui {
 		fail("timed out waiting for " + what);
 	}
 
-	/** The first component of a type (and, for a button, with a text) inside a container. */
+	/** The first showing component of a type (and, for a button, with a text) inside a container. */
 	public static Component find(Container c, Class type, String text) {
 		for (Component child : c.getComponents()) {
+			if (!child.isShowing()) {
+				continue;
+			}
 			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
 				return child;
 			}
@@ -51,7 +61,7 @@ public class Gui {
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing() && (!dialog || w instanceof JDialog)) {
 					AbstractButton b = (AbstractButton) find(w, AbstractButton.class, text);
-					if (b != null && b.isShowing()) {
+					if (b != null) {
 						found[0] = b;
 					}
 				}
@@ -105,6 +115,28 @@ public class Gui {
 				texts((Container) child, sb);
 			}
 		}
+	}
+
+	/** Waits until item n is current, its script has initialised it and it takes events. */
+	public static void itemShown(CorePlayer player, int n) throws Exception {
+		waitFor("item " + n, () -> {
+			QCO qco = player.getSession().getCurrentQCO();
+			UpdateManager um = player.getSVGPlayer().getCanvas().getUpdateManager();
+			return qco != null && qco.getNumber() == n && qco.getRTStatusModel().isInitialized()
+					&& um != null && um.isRunning();
+		});
+	}
+
+	/** A mouse click on the player's item at canvas coordinates x, y. */
+	public static void click(CorePlayer player, int x, int y) throws Exception {
+		Component canvas = player.getSVGPlayer().getCanvas();
+		SwingUtilities.invokeAndWait(() -> {
+			int[] ids = { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED };
+			for (int id : ids) {
+				canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(),
+						id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false, MouseEvent.BUTTON1));
+			}
+		});
 	}
 
 	/** Waits until a showing window holds the text. */

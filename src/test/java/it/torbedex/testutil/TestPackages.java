@@ -30,7 +30,7 @@ public class TestPackages {
 		TestFiles.encrypt(new FileInputStream(zip), pkg);
 		TestFiles.encrypt("<manifest><test id=\"" + id + "\"><code>C-" + id + "</code><name>" + name
 				+ "</name><description>Descrizione di " + name + "</description><module id=\"" + moduleId
-				+ "\">Modulo " + moduleId + "</module><version id=\"1\">1.0</version><info>" + info
+				+ "\">" + moduleId + "</module><version id=\"1\">1.0</version><info>" + info
 				+ "</info><type>" + type + "</type><hash>" + Util.getSha1Digest(pkg.getPath())
 				+ "</hash><upload>true</upload><time>30</time><path>" + pkg.getName() + "</path></test></manifest>",
 				new File(pkgsDir, id + ".manifest"));

@@ -3,7 +3,6 @@ package it.torbedex.player.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import it.torbedex.player.core.qco.QCO;
 import it.torbedex.simulatlas.controller.NullNetwork;
 import it.torbedex.simulatlas.controller.status.MatchModeRTAdapter;
 import static it.torbedex.testutil.Gui.answer;
@@ -16,8 +15,6 @@ import it.torbedex.xml.XmlManager;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -27,7 +24,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
-import org.apache.batik.bridge.UpdateManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,14 +69,8 @@ public class CorePlayerTest {
 		starter.join(10000);
 	}
 
-	/** Waits until item n is current, its script has initialised it and it takes events. */
 	private void itemShown(int n) throws Exception {
-		waitFor("item " + n, () -> {
-			QCO qco = _player.getSession().getCurrentQCO();
-			UpdateManager um = _player.getSVGPlayer().getCanvas().getUpdateManager();
-			return qco != null && qco.getNumber() == n && qco.getRTStatusModel().isInitialized()
-					&& um != null && um.isRunning();
-		});
+		Gui.itemShown(_player, n);
 	}
 
 	/** Presses a player button once it is enabled; the event thread is left free for dialogs. */
@@ -88,16 +78,8 @@ public class CorePlayerTest {
 		Gui.press((AbstractButton) find(_frame.getContentPane(), AbstractButton.class, text));
 	}
 
-	/** A mouse click on the item at canvas coordinates x, y. */
 	private void click(int x, int y) throws Exception {
-		Component canvas = _player.getSVGPlayer().getCanvas();
-		SwingUtilities.invokeAndWait(() -> {
-			int[] ids = { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED };
-			for (int id : ids) {
-				canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(),
-						id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false, MouseEvent.BUTTON1));
-			}
-		});
+		Gui.click(_player, x, y);
 	}
 
 	private String labels() {

@@ -187,6 +187,11 @@ public class V1HelpDialog extends javax.swing.JDialog {
 
 		getContentPane().add(jPanel4, java.awt.BorderLayout.NORTH);
 
+		// The close button sits centred below the page.
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.add(jButton1);
+		getContentPane().add(buttonPanel, java.awt.BorderLayout.SOUTH);
+
 		pack();
 	}
 
