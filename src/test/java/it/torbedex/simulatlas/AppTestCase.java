@@ -47,9 +47,15 @@ public abstract class AppTestCase {
 				+ "</pkgs-dir><uploader-enabled>true</uploader-enabled>" + more);
 	}
 
-	/** Starts the program on a thread of its own: at its start it may wait on a dialog. */
-	protected static void startApp() {
-		new Thread(() -> MainApp.main(new String[0])).start();
+	/**
+	 * Starts the program on a thread of its own: at its start it may wait on a dialog. The start
+	 * ends when the thread does; it enables the first screen's buttons off the event thread, so a
+	 * test presses them after that.
+	 */
+	protected static Thread startApp() {
+		Thread app = new Thread(() -> MainApp.main(new String[0]));
+		app.start();
+		return app;
 	}
 
 	/** The folder under home where the program keeps its files. */

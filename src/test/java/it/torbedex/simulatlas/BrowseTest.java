@@ -31,7 +31,7 @@ public class BrowseTest extends AppTestCase {
 		FileOutputStream out = new FileOutputStream(tampered, true);
 		out.write(0);
 		out.close();
-		startApp();
+		startApp().join();
 	}
 
 	@Test

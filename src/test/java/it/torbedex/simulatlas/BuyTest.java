@@ -42,7 +42,7 @@ public class BuyTest extends AppTestCase {
 		prepare("");
 		TestPackages.add(pkgs, "3", "Test a pagamento", "M2", "match", "buy");
 		PackageStatusManager.getInstance().getXmlManager().addActivationCode("3", "OLD-CODE");
-		startApp();
+		startApp().join();
 		openTest("M2", "Test a pagamento");
 
 		Gui.press("Avanti");

@@ -29,7 +29,7 @@ public class MatchRunTest extends AppTestCase {
 	public void aFreeTestIsPlayedCorrectedReportedAndUploaded() throws Exception {
 		prepare("");
 		TestPackages.add(pkgs, "1", "Test libero", "M1", "match", "free");
-		startApp();
+		startApp().join();
 		openTest("M1", "Test libero");
 		CorePlayer player = play();
 

@@ -19,8 +19,7 @@ public class PackagesDirErrorTest extends AppTestCase {
 	public void aMissingPackagesFolderIsAnError() throws Exception {
 		prepare("");
 		pkgs.delete();
-		startApp();
-		Gui.shows("Benvenuto");
+		startApp().join();
 		// The program's System.exit is recorded instead of ending the test's JVM.
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {

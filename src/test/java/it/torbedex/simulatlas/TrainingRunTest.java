@@ -18,7 +18,7 @@ public class TrainingRunTest extends AppTestCase {
 	public void eachConfirmedItemIsCorrectedAtOnce() throws Exception {
 		prepare("");
 		TestPackages.add(pkgs, "2", "Test di allenamento", "M1", "training", "free");
-		startApp();
+		startApp().join();
 		openTest("M1", "Test di allenamento");
 		CorePlayer player = play();
 
