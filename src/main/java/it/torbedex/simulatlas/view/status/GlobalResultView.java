@@ -2,11 +2,8 @@ package it.torbedex.simulatlas.view.status;
 
 import it.torbedex.corrector.cm.CorrectorManagerResult;
 import it.torbedex.simulatlas.controller.status.GlobalCorrectorController;
-import it.torbedex.simulatlas.gui.ComponentAbstractFactory;
 import it.torbedex.simulatlas.gui.ComponentFactory;
 import it.torbedex.simulatlas.gui.GUIResources;
-import it.torbedex.simulatlas.gui.v1.V1ComponentFactory;
-import it.torbedex.simulatlas.util.factory.PropertiesBasedObjectFactoryException;
 import it.torbedex.simulatlas.view.GenericView;
 import it.torbedex.simulatlas.view.MainView;
 
@@ -27,14 +24,10 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
-import org.apache.log4j.Logger;
-
 /**
  * Shows the result of the whole test: each item with a correct or wrong icon, and the score.
  */
 public class GlobalResultView extends GenericView {
-
-	private static Logger logger = Logger.getLogger(GlobalResultView.class);
 
 	private GlobalCorrectorController gcc;
 
@@ -47,13 +40,7 @@ public class GlobalResultView extends GenericView {
 	 * @param results the CorrectorManagerResult of every item
 	 */
 	public void show(Collection results) {
-		ComponentFactory cf;
-		try {
-			cf = ComponentAbstractFactory.getInstance().getComponentFactory();
-		} catch (PropertiesBasedObjectFactoryException e) {
-			logger.error("Error creating graphic components", e);
-			cf = new V1ComponentFactory();
-		}
+		ComponentFactory cf = ScreenPanel.componentFactory();
 		GUIResources r = GUIResources.getInstance();
 		ImageIcon correct = new ImageIcon(cf.createCorrectAnswerImage());
 		ImageIcon wrong = new ImageIcon(cf.createWrongAnswerImage());

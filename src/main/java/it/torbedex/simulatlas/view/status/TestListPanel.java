@@ -1,19 +1,12 @@
 package it.torbedex.simulatlas.view.status;
 
 import it.torbedex.simulatlas.gui.BorderPanel;
-import it.torbedex.simulatlas.gui.ComponentAbstractFactory;
-import it.torbedex.simulatlas.gui.ComponentFactory;
 import it.torbedex.simulatlas.gui.FooterPanel;
 import it.torbedex.simulatlas.gui.GUIResources;
 import it.torbedex.simulatlas.gui.HeaderPanel;
-import it.torbedex.simulatlas.gui.v1.V1ComponentFactory;
 import it.torbedex.simulatlas.model.status.TestItem;
-import it.torbedex.simulatlas.util.factory.PropertiesBasedObjectFactoryException;
 import it.torbedex.simulatlas.util.table.WrappedTableSorter;
-import it.torbedex.simulatlas.view.MainView;
 
-import java.awt.Graphics;
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
@@ -23,10 +16,7 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
-import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
-import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -38,41 +28,24 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
-import org.apache.log4j.Logger;
-
 /**
  * The panel of TestListView: the tests of the chosen module in a sorted table, with the module
  * and the count in the header, the selected test's description in the footer, Back, Next and
  * Help. Column 0 (hidden) holds the TestItem, 1 its name, 2 the buy/free icon.
  */
-public class TestListPanel extends JPanel {
-
-	private static Logger logger = Logger.getLogger(TestListPanel.class);
+public class TestListPanel extends ScreenPanel {
 
 	private TestListView tlv;
 	private JTable table;
 	private DefaultTableModel md;
 	private WrappedTableSorter tSorter;
-	private JButton next;
-	private JButton back;
-	private JButton help;
 	private HeaderPanel headerPanel;
 	private FooterPanel footerPanel;
-	private JDialog helpDialog;
-	private Image image;
 	private ImageIcon buyIcon;
 	private ImageIcon freeIcon;
 
 	public TestListPanel(TestListView tlv) {
 		this.tlv = tlv;
-		ComponentFactory cf;
-		try {
-			cf = ComponentAbstractFactory.getInstance().getComponentFactory();
-		} catch (PropertiesBasedObjectFactoryException e) {
-			logger.error("Error creating graphic components", e);
-			cf = new V1ComponentFactory();
-		}
-		image = cf.createBkgImage();
 		buyIcon = new ImageIcon(cf.createBuyImage(), "buy");
 		freeIcon = new ImageIcon(cf.createFreeImage(), "free");
 
@@ -110,31 +83,14 @@ public class TestListPanel extends JPanel {
 		scrollPane.setVerticalScrollBar(scrollBar);
 		BorderPanel borderPanel = cf.createBorderPanel();
 		borderPanel.addCentralComponent(scrollPane);
-
 		headerPanel = cf.createTestListHeaderPanel();
 		footerPanel = cf.createTestListFooterPanel();
-		next = cf.createNextButton();
-		back = cf.createBackButton();
-		help = cf.createHelpSmallButton();
-		next.setText(GUIResources.getInstance().getResource("next"));
-		back.setText(GUIResources.getInstance().getResource("back"));
-		help.setText(GUIResources.getInstance().getResource("help"));
-		helpDialog = cf.createHelpDialog(MainView.getInstance().getViewRef(), true);
-
-		setLayout(null);
 		headerPanel.setBounds(128, 197, 768, 130);
 		borderPanel.setBounds(128, 296, 768, 197);
 		footerPanel.setBounds(128, 503, 780, 130);
-		back.setBounds(725, 609, 110, 120);
-		next.setBounds(825, 609, 110, 120);
-		help.setBounds(129, 619, 77, 100);
 		add(borderPanel);
 		add(headerPanel);
 		add(footerPanel);
-		add(next);
-		add(back);
-		add(help);
-		setOpaque(false);
 		next.setEnabled(false);
 		initListeners();
 	}
@@ -148,11 +104,6 @@ public class TestListPanel extends JPanel {
 		back.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				tlv.back();
-			}
-		});
-		help.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				helpDialog.setVisible(true);
 			}
 		});
 		table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
@@ -225,20 +176,5 @@ public class TestListPanel extends JPanel {
 	public void selectRow(int row) {
 		table.setRowSelectionInterval(row, row);
 		table.requestFocusInWindow();
-	}
-
-	/**
-	 * Clears the rollover left on the buttons the last time the panel was shown.
-	 */
-	public void start() {
-		back.getModel().setRollover(false);
-		next.getModel().setRollover(false);
-	}
-
-	public void paintComponent(Graphics g) {
-		super.paintComponent(g);
-		if (image != null) {
-			g.drawImage(image, 0, 0, null);
-		}
 	}
 }
