@@ -14,14 +14,16 @@ import javax.swing.JTextField;
  */
 public class GUITestFrame extends JFrame {
 	/**
-	 * Must be set before any control is used; nothing in this class assigns it.
+	 * The player GUI that the controls drive, laid out in a window of its own.
 	 */
-	GUI _gui = null;
+	GUI _gui = new GUI(new JFrame("GUI").getContentPane());
 	private boolean _loading = false;
 	
 	/** Creates new form GUITestFrame */
 	public GUITestFrame() {
 		initComponents();
+		_gui.getFrame().setBounds(0, 320, 800, 120);
+		_gui.getFrame().setVisible(true);
 	}
 	
 	
