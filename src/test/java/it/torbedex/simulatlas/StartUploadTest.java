@@ -36,7 +36,7 @@ public class StartUploadTest extends AppTestCase {
 		startApp();
 		Gui.shows("Inviare ora i risultati del test?");
 		Gui.answer("No");
-		Gui.shows("Se non li invii ora");
+		Gui.shows("I risultati andranno persi. Inviarli ora?");
 		Gui.answer("No");
 		Gui.shows("Benvenuto");
 		assertEquals(0, userDir("results").list().length);
