@@ -52,8 +52,8 @@ public class CorePlayerTest {
 		SwingUtilities.invokeAndWait(() -> _frame.dispose());
 	}
 
-	/** Builds the player in a window, initialises it and starts it, answering the ready message. */
-	private void start() throws Exception {
+	/** Builds the player in a window and initialises it. */
+	private void init() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			_frame = new JFrame();
 			_frame.setSize(800, 600);
@@ -63,6 +63,11 @@ public class CorePlayerTest {
 		_player.setNetwork(new NullNetwork());
 		_player.setRTAdapter(new MatchModeRTAdapter());
 		_player.init();
+	}
+
+	/** Builds the player in a window, initialises it and starts it, answering the ready message. */
+	private void start() throws Exception {
+		init();
 		Thread starter = new Thread(() -> _player.start());
 		starter.start();
 		answer("OK");
@@ -141,4 +146,14 @@ public class CorePlayerTest {
 		itemShown(2);
 		assertEquals("failed", read("qco1/qco.xml", "/qco/status"));
 	}
+
+	@Test
+	public void aSessionFailedBeforeItsStartIsSavedAsFailed() throws Exception {
+		init();
+		_player.getSession().fail();
+		answer("OK"); // the session failed message
+		waitFor("finished", () -> _player.getStatusModel().isFinished());
+		assertEquals("failed", read("sessionManifest.xml", "/session/status"));
+	}
+
 }

@@ -432,17 +432,19 @@ public class Session extends AbstractControllerModel implements SessionAPI {
      * Segnala il fallimento della sessione
      */
     public synchronized void fail () {
-        // fail has no state check and runs from any state. It still needs the start date for the
-        // effective-time calculation.
+        // fail has no state check and runs from any state. Only a running timer is stopped, and
+        // the effective time is written only once start() has recorded the start date.
         logger.info("Fail...");
 
         // Arresta il timer se presente
-        if (_timer != null) {
+        if (_timer != null && _rtStautsModel.isStarted()) {
             _timer.stop();
         }
 
         // Scrive il tempo effettivo
-        saveEffectiveSessionTime();
+        if (_startDate != null) {
+            saveEffectiveSessionTime();
+        }
 
         // Stato failed
         _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(6));
