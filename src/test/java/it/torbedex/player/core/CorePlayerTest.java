@@ -156,4 +156,17 @@ public class CorePlayerTest {
 		assertEquals("failed", read("sessionManifest.xml", "/session/status"));
 	}
 
+	@Test
+	public void aNumberSetByTheScriptIsStoredAsText() throws Exception {
+		File svg = new File(_dir, "qco1/qco.svg");
+		String text = new String(Files.readAllBytes(svg.toPath()), "UTF-8");
+		Files.write(svg.toPath(), text.replace("RTSetValue(path(attempt), chosen)", "RTSetValue(path(attempt), 7)").getBytes("UTF-8"));
+		start();
+		itemShown(1);
+		click(140, 92);
+		press("Conferma");
+		answer("S\u00ec");
+		itemShown(2);
+		assertEquals("7", read("qco1/qco.xml", ANSWER_1));
+	}
 }

@@ -76,7 +76,7 @@ public class ExtendedInterpreterB2 extends RhinoInterpreter {
 	public static void RTSetValue(Context cx, Scriptable thisObj, Object[] args,
             Function funObj) {
 		// Call RTAPI
-		rtapi.RTSetValueB2((String)args[0], (String)args[1]);
+		rtapi.RTSetValueB2((String)args[0], (String)Context.toType(args[1], String.class));
 	}
 	
 	/**

@@ -52,9 +52,9 @@ public class ExtendedInterpreter extends RhinoInterpreter {
 
     public static void RTSetValue(Context cx, Scriptable thisObj,
             Object[] args, Function funObj) {
-        // Needs two string arguments: fewer throws ArrayIndexOutOfBoundsException, a non-string
-        // throws ClassCastException.
-        rtapi.RTSetValue((String) args[0], (String) args[1]);
+        // Needs two arguments: fewer throws ArrayIndexOutOfBoundsException, a non-string path
+        // throws ClassCastException. The value is turned into text as JavaScript does, 7 into "7".
+        rtapi.RTSetValue((String) args[0], (String) Context.toType(args[1], String.class));
     }
 
     public static String RTGetValue(Context cx, Scriptable thisObj,
