@@ -110,7 +110,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		System.out.println("Setting URI: " +
 				 "N: " + qcoNumber);
 		// With a matching preload the URI is not loaded at all. The number is flipped instead, for
-		// example from 1 to 2, and the panel changes only when RTFinishB1 calls spiltCanvas.
+		// example from 1 to 2, and the panel changes only when an RTFinish calls spiltCanvas.
 		if ((!_preload) || (_preloadQCONumber != qcoNumber)) {
 			System.out.println("Using current canvas...");
 			_currentCanvas.setURI(URI);
@@ -186,7 +186,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		_semaphore.release();
 		System.out.println("B1 - Semaphore released.");
 			
-		// Only B1's finish swaps canvases. It uses the number that setURI may have flipped.
+		// Either finish swaps canvases. It uses the number that setURI may have flipped.
 		spiltCanvas(_currentCanvasNumber);
 	}
 	
@@ -222,18 +222,20 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		_semaphore.release();
 		System.out.println("B2 - Semaphore released.");
 		
+		spiltCanvas(_currentCanvasNumber);
 	}
 
 	///////////// Use API
 	public void dispatchConfirmEventToSVG() {
+		// The canvas current now: the runnable runs later on its update queue and calls its
+		// interpreter, even if the canvases are swapped meanwhile.
+		final AbstractExtendedJSVGCanvas canvas = _currentCanvas;
 		// schedule the calling of the api.confirm() function
-		_currentCanvas.getUpdateManager().getUpdateRunnableQueue().invokeLater(new Runnable() {
+		canvas.getUpdateManager().getUpdateRunnableQueue().invokeLater(new Runnable() {
 			public void run() {
 				try {
 					logger.debug("Dispatching confirm event to SVG on canvas: " + _currentCanvasNumber);
-					// This runs later on the canvas's update queue and reads _currentCanvas then,
-					// so it targets whichever canvas is current at run time, not when queued.
-					_currentCanvas.getInterpreter().
+					canvas.getInterpreter().
 						evaluate("api.confirm();");
 					logger.debug("Confirm event dispatched.");
 				} catch (InterpreterException ie) {
@@ -241,7 +243,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 					// directly so the run is still committed and ended.
 					logger.error("SVGCanvas interpreter can't call api.confirm(); Calling RTAPI directly (NO Confirm)", ie);
 					try {
-						_currentCanvas.getInterpreter().
+						canvas.getInterpreter().
 						evaluate("RTCommit();RTFinish();");
 					} catch (Exception e) {
 						logger.error("Can't call RTAPI", e);
@@ -252,12 +254,13 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 	}
 
 	public void dispatchUnloadEventToSVG() {
+		final AbstractExtendedJSVGCanvas canvas = _currentCanvas;
 		// schedule the calling of the api.unload() function
-		_currentCanvas.getUpdateManager().getUpdateRunnableQueue().invokeLater(new Runnable() {
+		canvas.getUpdateManager().getUpdateRunnableQueue().invokeLater(new Runnable() {
 			public void run() {
 				try {
 					logger.debug("Dispatching unload event to SVG on canvas: " + _currentCanvasNumber);
-					_currentCanvas.getInterpreter().
+					canvas.getInterpreter().
 						evaluate("api.unload();");
 					logger.debug("Unload event dispatched.");
 				} catch (InterpreterException ie) {
@@ -265,7 +268,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 					// finish.
 					logger.error("SVGCanvas interpreter can't call api.unload(); Calling RTAPI directly (NO Confirm)", ie);
 					try {
-						_currentCanvas.getInterpreter().
+						canvas.getInterpreter().
 						evaluate("RTCommit();RTFinish();");
 					} catch (Exception e) {
 						logger.error("Can't call RTAPI", e);
