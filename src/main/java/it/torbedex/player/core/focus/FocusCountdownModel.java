@@ -38,8 +38,10 @@ public class FocusCountdownModel extends AbstractModel implements ActionListener
 	 *
 	 */
 	public void start(){
-		// Every start resets the count, e.g. a start value of 10 gives ticks 9, 8, ... 0.
+		// Every start resets the count, e.g. a start value of 10 gives ticks 9, 8, ... 0. A start
+		// while running keeps the model registered once on the timer.
 		_currentValue = _startValue;
+		_timer.removeActionListener(this);
 		_timer.addActionListener(this);
 		_timer.start();
 		fireChange(new StatusChangeEvent(this));

@@ -160,14 +160,14 @@ public class FocusModel extends AbstractModel implements ActionListener{
 	}
 	
 	/**
-	 * Does nothing unless the value really changes, so repeated calls fire no events.
+	 * Always stops the poller, but fires only if the value really changes, so repeated calls fire
+	 * no events.
 	 */
 	private synchronized void setStatus(boolean status){
+		// After a settled status no more polls run until the next focus loss restarts the poller.
+		stopPoller(); // stop poller also when status is false or unchanged
 		if (_status != status){
 			_status = status;
-			// After a reported loss no more polls run until the next focus loss restarts the
-			// poller.
-			stopPoller(); // stop poller also when status is false
 			logger.debug("Focus status changed: " +  _status);
 			// dispatch event
 			if(_dispatchEnabled){

@@ -72,7 +72,7 @@ public class QCORTStatusModel extends AbstractModel
         {
             public void run()
             {
-                fireChange(new RTStatusChangeEvent(this));
+                fireChange(new RTStatusChangeEvent(QCORTStatusModel.this));
             }
         });
     }

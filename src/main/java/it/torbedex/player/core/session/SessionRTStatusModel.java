@@ -96,7 +96,7 @@ public class SessionRTStatusModel extends AbstractModel {
         // getRTStatus() may see a value set after this call.
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                fireChange( new RTStatusChangeEvent( this) );
+                fireChange( new RTStatusChangeEvent( SessionRTStatusModel.this) );
             }
         });
 

@@ -48,7 +48,7 @@ public class SessionTimer extends AbstractModel implements ActionListener {
 	public SessionTimer( int minutes) {
 
 		// Fires every 1000 ms, but with no listener; start() and resume attach this object, and
-		// pause() and stop() detach it, so ticks arrive only while started.
+		// pause(), stop() and reset() detach it, so ticks arrive only while started.
 		_timer = new Timer(1000,null);
 
 		_sessionDurationMin = minutes;
@@ -130,6 +130,7 @@ public class SessionTimer extends AbstractModel implements ActionListener {
 
 		if (_timer.isRunning() ) {
 			_timer.stop();
+			_timer.removeActionListener(this);
 		}
 
 	 	_status = STATUS_NOT_STARTED;
