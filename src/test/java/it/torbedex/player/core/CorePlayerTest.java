@@ -1,6 +1,7 @@
 package it.torbedex.player.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import it.torbedex.simulatlas.controller.NullNetwork;
@@ -150,6 +151,7 @@ public class CorePlayerTest {
 	@Test
 	public void aSessionFailedBeforeItsStartIsSavedAsFailed() throws Exception {
 		init();
+		SwingUtilities.invokeAndWait(() -> { }); // the initialised session shown
 		_player.getSession().fail();
 		answer("OK"); // the session failed message
 		waitFor("finished", () -> _player.getStatusModel().isFinished());
@@ -168,5 +170,22 @@ public class CorePlayerTest {
 		answer("S\u00ec");
 		itemShown(2);
 		assertEquals("7", read("qco1/qco.xml", ANSWER_1));
+	}
+
+	@Test
+	public void theLogOfAnItemLeftIsClosed() throws Exception {
+		for (String item : new String[] { "qco1", "qco2" }) {
+			String xml = new String(Files.readAllBytes(new File(getClass().getResource("/session/" + item + "/qco.xml").toURI()).toPath()), "UTF-8");
+			TestFiles.encrypt(xml.replace("<log>false</log>", "<log>true</log>"), new File(_dir, item + "/qco.xml"));
+		}
+		start();
+		itemShown(1);
+		press("Successiva");
+		itemShown(2);
+		File log = new File(_dir, "qco1/log.txt");
+		assertTrue(log.length() > 0);
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(log.getCanonicalPath().equals(fd.getCanonicalPath()));
+		}
 	}
 }

@@ -136,8 +136,11 @@ public class	QCOLogger
     public void destroy()
     {
     	// After destroy, every log method throws NullPointerException because _logger is null, and
-    	// a second destroy does the same.
+    	// a second destroy does the same. The log file is closed, unless it could not be opened.
     	_logger.removeAppender(m_fa);
+    	if (m_fa != null) {
+    		m_fa.close();
+    	}
     	_logger = null;
     }
     
