@@ -12,7 +12,7 @@ public interface Network
 
     public static final int FOCUS_STATUS_OK = 1;
     
-    public static final int FOCUS_STATUS_NO = 1;
+    public static final int FOCUS_STATUS_NO = 0;
     
     /**
      * Session run-time states are numbered 1 to 8. The numbers do not follow the lifecycle order:
