@@ -63,6 +63,7 @@ public class PlayerUserAgent extends SVGUserAgentAdapter {
 	public void displayError(final Exception ex) {
 		// ex must not be null because getMessage is called on it.
 		this.logger.error(ex.getMessage(), ex);
+		this.lastException = ex;
 		final PlayerUserAgentActionEvent e = 
 			new PlayerUserAgentActionEvent(this, 
 					2, "error", ex);

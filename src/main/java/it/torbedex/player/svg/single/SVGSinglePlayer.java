@@ -103,35 +103,33 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
         _canvas.addGVTTreeRendererListener(new GVTTreeRendererAdapter() {
             public void gvtRenderingPrepare(GVTTreeRendererEvent e) {
                 System.out.println("SCE - Rendering prepare...");
-                // Inside the adapter, this is the adapter itself, so listeners get it, not the
-                // player, as the event source; the same holds for all six player events.
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_RENDERING_PREPARE, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_RENDERING_PREPARE, null));
             }
             public void gvtRenderingCompleted(GVTTreeRendererEvent e) {
                 System.out.println("SCE - Rendering completed.");
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_RENDERING_COMPLETED, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_RENDERING_COMPLETED, null));
             }
         });
         
         _canvas.addSVGDocumentLoaderListener(new SVGDocumentLoaderAdapter() {
             public void documentLoadingStarted(SVGDocumentLoaderEvent e) {
                 System.out.println("SCE - Document loading...");
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_DOCUMENT_LOADING_STARTED, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_DOCUMENT_LOADING_STARTED, null));
             }
             public void documentLoadingCompleted(SVGDocumentLoaderEvent e) {
                 System.out.println("SCE - Document loading completed.");
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_DOCUMENT_LOADING_COMPLETED, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_DOCUMENT_LOADING_COMPLETED, null));
             }
         }); 
        
         _canvas.addGVTTreeBuilderListener(new GVTTreeBuilderAdapter() {
             public void gvtBuildStarted(GVTTreeBuilderEvent e) {
                 System.out.println("SCE - Building started...");
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_BUILD_STARTED, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_BUILD_STARTED, null));
             }
             public void gvtBuildCompleted(GVTTreeBuilderEvent e) {
                 System.out.println("SCE - Building completed.");
-                fireActionPerformed(new ActionEvent(this, PLAYER_ACTION_EVENT_BUILD_COMPLETED, null));
+                fireActionPerformed(new ActionEvent(SVGSinglePlayer.this, PLAYER_ACTION_EVENT_BUILD_COMPLETED, null));
             }
         });  
     }
