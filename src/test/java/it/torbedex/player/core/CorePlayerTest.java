@@ -1,6 +1,7 @@
 package it.torbedex.player.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import it.torbedex.simulatlas.controller.NullNetwork;
@@ -52,8 +53,8 @@ public class CorePlayerTest {
 		SwingUtilities.invokeAndWait(() -> _frame.dispose());
 	}
 
-	/** Builds the player in a window, initialises it and starts it, answering the ready message. */
-	private void start() throws Exception {
+	/** Builds the player in a window and initialises it. */
+	private void init() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			_frame = new JFrame();
 			_frame.setSize(800, 600);
@@ -63,6 +64,11 @@ public class CorePlayerTest {
 		_player.setNetwork(new NullNetwork());
 		_player.setRTAdapter(new MatchModeRTAdapter());
 		_player.init();
+	}
+
+	/** Builds the player in a window, initialises it and starts it, answering the ready message. */
+	private void start() throws Exception {
+		init();
 		Thread starter = new Thread(() -> _player.start());
 		starter.start();
 		answer("OK");
@@ -140,5 +146,46 @@ public class CorePlayerTest {
 		answer("OK"); // the SVG error
 		itemShown(2);
 		assertEquals("failed", read("qco1/qco.xml", "/qco/status"));
+	}
+
+	@Test
+	public void aSessionFailedBeforeItsStartIsSavedAsFailed() throws Exception {
+		init();
+		SwingUtilities.invokeAndWait(() -> { }); // the initialised session shown
+		_player.getSession().fail();
+		answer("OK"); // the session failed message
+		waitFor("finished", () -> _player.getStatusModel().isFinished());
+		assertEquals("failed", read("sessionManifest.xml", "/session/status"));
+	}
+
+	@Test
+	public void aNumberSetByTheScriptIsStoredAsText() throws Exception {
+		File svg = new File(_dir, "qco1/qco.svg");
+		String text = new String(Files.readAllBytes(svg.toPath()), "UTF-8");
+		Files.write(svg.toPath(), text.replace("RTSetValue(path(attempt), chosen)", "RTSetValue(path(attempt), 7)").getBytes("UTF-8"));
+		start();
+		itemShown(1);
+		click(140, 92);
+		press("Conferma");
+		answer("S\u00ec");
+		itemShown(2);
+		assertEquals("7", read("qco1/qco.xml", ANSWER_1));
+	}
+
+	@Test
+	public void theLogOfAnItemLeftIsClosed() throws Exception {
+		for (String item : new String[] { "qco1", "qco2" }) {
+			String xml = new String(Files.readAllBytes(new File(getClass().getResource("/session/" + item + "/qco.xml").toURI()).toPath()), "UTF-8");
+			TestFiles.encrypt(xml.replace("<log>false</log>", "<log>true</log>"), new File(_dir, item + "/qco.xml"));
+		}
+		start();
+		itemShown(1);
+		press("Successiva");
+		itemShown(2);
+		File log = new File(_dir, "qco1/log.txt");
+		assertTrue(log.length() > 0);
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(log.getCanonicalPath().equals(fd.getCanonicalPath()));
+		}
 	}
 }
