@@ -87,11 +87,13 @@ public class StatusController implements StatusTransitionEventListener {
             // I show a glass pane to lock the view during transition
             MainView.getInstance().getViewRef().getGlassPane().setVisible(true);
             // A mouse listener on the visible glass pane takes the mouse events, so clicks do not
-            // reach the view below during the transition.
-            MainView.getInstance().getViewRef().getGlassPane().addMouseListener(
-                new MouseAdapter() {
-                }
-            );
+            // reach the view below during the transition. It is added once, at the first one.
+            if (MainView.getInstance().getViewRef().getGlassPane().getMouseListeners().length == 0) {
+                MainView.getInstance().getViewRef().getGlassPane().addMouseListener(
+                    new MouseAdapter() {
+                    }
+                );
+            }
 
             // stopping current status
             currentStatus.stop();
@@ -116,6 +118,8 @@ public class StatusController implements StatusTransitionEventListener {
             currentStatus.initializingFinished();
         } catch (AbstractStatusException e) {
             logger.error(e.getMessage());
+            // the view is unlocked again, or it would swallow every click after the dialog
+            MainView.getInstance().getViewRef().getGlassPane().setVisible(false);
             DialogFactory.showErrorDialog(MainView.getInstance().getViewRef(),
                 STATUS_TRANSITION_ERROR);
         }
