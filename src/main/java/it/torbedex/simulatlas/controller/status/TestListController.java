@@ -104,22 +104,34 @@ public class TestListController implements Observer{
 				try {
 					// The hex comparison ignores case. On a match the model receives the
 					// selection; on a mismatch the model is left untouched and only an error
-					// dialog is shown.
+					// dialog is shown. Either is queued on the event thread.
 					if(Util.getSha1Digest(selectedTestItem.getTestPath())
 							.equalsIgnoreCase(selectedTestItem.getHash())){
 						// The modal progress dialog is closed before anything else is shown, so it
 						// cannot sit over the error dialog.
 						hideProgressBar();
-						tlm.testItemSelected(selectedTestItem);
+						SwingUtilities.invokeLater(new Runnable(){
+							public void run(){
+								tlm.testItemSelected(selectedTestItem);
+							}
+						});
 					}else{
 						hideProgressBar();
-						DialogFactory.showErrorDialog(MainView.getInstance().getViewRef(),SELECTED_PKG_CORRUPTED);
+						SwingUtilities.invokeLater(new Runnable(){
+							public void run(){
+								DialogFactory.showErrorDialog(MainView.getInstance().getViewRef(),SELECTED_PKG_CORRUPTED);
+							}
+						});
 					}
 					
 				}catch(Exception e){
 					logger.error("Hashing Exception", e);
 					hideProgressBar();
-					DialogFactory.showErrorDialog(MainView.getInstance().getViewRef(),HASHING_ERROR);
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run(){
+							DialogFactory.showErrorDialog(MainView.getInstance().getViewRef(),HASHING_ERROR);
+						}
+					});
 				}
 				return null;
 			}
