@@ -3,6 +3,7 @@ package it.torbedex.simulatlas;
 import static org.junit.Assert.assertEquals;
 
 import it.torbedex.simulatlas.status.TestListStatus;
+import it.torbedex.testutil.Gui;
 import it.torbedex.testutil.TestPackages;
 
 import java.util.Arrays;
@@ -27,6 +28,7 @@ public class HashCheckTest extends AppTestCase {
 		List<Boolean> onEventThread = new Vector<Boolean>();
 		TestListStatus.getInstance().addListener(evt -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
 		openTest("M1", "Test libero");
+		Gui.waitFor("the transition", () -> !onEventThread.isEmpty());
 		assertEquals(Arrays.asList(true), onEventThread);
 	}
 }
