@@ -49,11 +49,12 @@ extends GenericView{
 	 */
 	public void setModuleList(Vector list){
 		// Rows are appended to any existing ones, so call clean first to replace the list. Every
-		// element must be a ModuleItem. An empty table makes selectRow(0) throw.
+		// element must be a ModuleItem. An empty list selects no row.
 		for(int i=0; i<list.size(); i++)
 			((ModuleListPanel) visualComponent).addModuleRow((ModuleItem) list.get(i));
 		((ModuleListPanel) visualComponent).sortModuleList();
-		((ModuleListPanel) visualComponent).selectRow(0);
+		if(list.size() > 0)
+			((ModuleListPanel) visualComponent).selectRow(0);
 	}
 	
 	/**
