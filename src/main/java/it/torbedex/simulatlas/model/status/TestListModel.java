@@ -116,9 +116,10 @@ public class TestListModel extends Observable
     public void clear()
     {
         logger.debug("clear");
-        // pkgsDirPath is left as it was, so after clear a read of the same directory sends event 8
-        // and the packages are not read again.
+        // pkgsDirPath is reset too, so after clear a read of the same directory reads the packages
+        // again.
         this.testItemList = new Vector();
+        this.pkgsDirPath = "";
 
         // Notify the data model has been cleared
         TestListModelEvent tlme = new TestListModelEvent(4);
