@@ -242,6 +242,8 @@ public class UploadView extends GenericView {
 		
 		bkgPanel.setOpaque(false);
 		bkgPanel.setLayout(null);
+		// The panel is shared by every show: the components of an earlier dialog go first.
+		bkgPanel.removeAll();
 		bkgPanel.add(label);
 		bkgPanel.add(confirmButton);
 		bkgPanel.add(cancelButton);
