@@ -40,4 +40,19 @@ public class ModuleItem
         }
         return true;
     }
+
+    /**
+     * Hash code consistent with equals: ids equal ignoring case give the same hash.
+     *
+     * @return the hash code of the module id, ignoring case
+     */
+    public int hashCode()
+    {
+        int hash = 0;
+        for (int i = 0; i < this.moduleId.length(); i++)
+        {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(this.moduleId.charAt(i)));
+        }
+        return hash;
+    }
 }
