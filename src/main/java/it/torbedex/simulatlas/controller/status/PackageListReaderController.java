@@ -91,7 +91,7 @@ public class PackageListReaderController implements Observer {
         Vector inVector = new Vector(in);
 
         // include filter, so i take from list only IDs contained in package-list
-        if (type.equalsIgnoreCase("include")) {
+        if ("include".equalsIgnoreCase(type)) {
             logger.debug("Include filter");
 
             for (int i = 0; i < inVector.size(); i++) {
@@ -104,7 +104,7 @@ public class PackageListReaderController implements Observer {
         }
 
         // exclude filter, so i take from list only IDs NOT contained in package-list
-        else if (type.equalsIgnoreCase("exclude")) {
+        else if ("exclude".equalsIgnoreCase(type)) {
             logger.debug("Exclude filter");
 
             for (int i = 0; i < inVector.size(); i++) {
@@ -182,8 +182,8 @@ public class PackageListReaderController implements Observer {
 
         File[] f = dir.listFiles(filter);
 
-        // dir must contain one or more .manifest files
-        if (f.length == 0) {
+        // dir must be a readable folder and contain one or more .manifest files
+        if (f == null || f.length == 0) {
             try {
                 ComponentAbstractFactory.getInstance()
                                         .getComponentFactory()
