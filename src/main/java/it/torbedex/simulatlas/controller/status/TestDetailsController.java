@@ -351,9 +351,13 @@ public class TestDetailsController implements Observer {
 		InputStream is = new FileInputStream(path);
 		KeyRing keyMan = KeyRing.getInstance();
 		byte[] key = keyMan.getPackageKey();
-		WSecMain.hDecrypt(is, fos, key);
-		fos.close();
-		is.close();
+		// The streams are closed also when the decryption fails.
+		try {
+			WSecMain.hDecrypt(is, fos, key);
+		} finally {
+			fos.close();
+			is.close();
+		}
 		logger.debug("Zip file decrypt successful in " + tempZip);
 		RWZip.ZRDirWE(tempZip, unzipPath);
 		logger.debug("Unzip: " + tempZip + " - zipname: " + name

@@ -77,6 +77,8 @@ extends GenericView{
 		}
 		// A new dialog, owned by the main view window, is built on every show call.
 		dialog = new JDialog(MainView.getInstance().getViewRef());
+		// The close box disposes the dialog too, as the button does.
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		JLabel background = new JLabel();
 		background.setIcon(new ImageIcon(image)); 
 		background.setOpaque(false);
