@@ -1,5 +1,6 @@
 package it.torbedex.simulatlas.gui;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -48,12 +49,11 @@ public class DescriptionsManager {
 		// "presentation_description.textfile_2".
 		path = GUIResources.getInstance().getResource("presentation_description.textfile_"+paragraph);
 		byte[] b = null;
-		try{
-			// The path is resolved against this class. A leading slash makes it absolute on the
-			// classpath; without one it is relative to this package.
-			InputStream s = getClass().getResource(path).openStream();
+		// The path is resolved against this class. A leading slash makes it absolute on the
+		// classpath; without one it is relative to this package.
+		try (InputStream s = getClass().getResource(path).openStream()){
 			b = new byte[s.available()];
-			s.read(b);
+			new DataInputStream(s).readFully(b);
 		}catch (IOException e){
 			logger.error("Unable to read presentation text", e);
 		}
@@ -107,10 +107,9 @@ public class DescriptionsManager {
 		String path = null;	
 		path = GUIResources.getInstance().getResource("module_list_description.textfile");
 		byte[] b = null;
-		try{
-			InputStream s = getClass().getResource(path).openStream();
+		try (InputStream s = getClass().getResource(path).openStream()){
 			b = new byte[s.available()];
-			s.read(b);
+			new DataInputStream(s).readFully(b);
 		}catch (IOException e){
 			logger.error("Unable to read module list text", e);
 		}
@@ -145,10 +144,9 @@ public class DescriptionsManager {
 		// It also returns null after an IOException.
 		if(path!=null){
 			byte[] b = null;
-			try{
-				InputStream s = getClass().getResource(path).openStream();
+			try (InputStream s = getClass().getResource(path).openStream()){
 				b = new byte[s.available()];
-				s.read(b);
+				new DataInputStream(s).readFully(b);
 				toReturn = new String(b);
 			}catch (IOException e){
 				logger.error("Unable to read module details text", e);
@@ -188,10 +186,9 @@ public class DescriptionsManager {
 		String path = null;	
 		path = GUIResources.getInstance().getResource("test_list_description.textfile");
 		byte[] b = null;
-		try{
-			InputStream s = getClass().getResource(path).openStream();
+		try (InputStream s = getClass().getResource(path).openStream()){
 			b = new byte[s.available()];
-			s.read(b);
+			new DataInputStream(s).readFully(b);
 		}catch (IOException e){
 			logger.error("Unable to read module list text", e);
 		}
