@@ -84,10 +84,10 @@ public class V1BorderPanel extends BorderPanel
         BufferedImage toDisplay = toExtend;
         if ( imageWidth <= extendedWidth && imageHeight <= extendedHeight )
         {
-            // The scale factors are integer quotients, so a 10 px strip stretched to 25 px gets
-            // factor 2 and comes out 20 px wide.
-            AffineTransform resizeDefinition = AffineTransform.getScaleInstance( extendedWidth / imageWidth,
-                    extendedHeight / imageHeight );
+            // The scale factors are exact quotients, so a 10 px strip stretched to 25 px gets
+            // factor 2.5 and comes out 25 px wide.
+            AffineTransform resizeDefinition = AffineTransform.getScaleInstance( (double) extendedWidth / imageWidth,
+                    (double) extendedHeight / imageHeight );
             AffineTransformOp resizer = new AffineTransformOp( resizeDefinition, AffineTransformOp.TYPE_BILINEAR );
             toDisplay = resizer.filter( toExtend, null );
         }
@@ -137,6 +137,7 @@ public class V1BorderPanel extends BorderPanel
         upBuf = new BufferedImage( upImg.getWidth( null ), upImg.getHeight( null ), BufferedImage.TYPE_INT_RGB );
         Graphics upG = this.upBuf.createGraphics();
         upG.drawImage( upImg, 0, 0, upImg.getWidth( null ), upImg.getHeight( null ), null, null );
+        upG.dispose();
         // Top strip width is the panel width minus both top corners: a 400 px panel with 20 px
         // corners gives 360.
         int width = new Double( this.getSize().getWidth() ).intValue() - sxUpWidth - dxUpWidth;
@@ -147,6 +148,7 @@ public class V1BorderPanel extends BorderPanel
         downBuf = new BufferedImage( downImg.getWidth( null ), downImg.getHeight( null ), BufferedImage.TYPE_INT_RGB );
         Graphics downG = this.downBuf.createGraphics();
         downG.drawImage( downImg, 0, 0, downImg.getWidth( null ), downImg.getHeight( null ), null, null );
+        downG.dispose();
         width = new Double( this.getSize().getWidth() ).intValue() - sxDownWidth - dxDownWidth;
         this.down.setIcon( new ImageIcon( extendImage( downBuf, downImg.getWidth( null ), downImg.getHeight( null ), width,
                 downImg.getHeight( null ) ) ) );
@@ -157,6 +159,7 @@ public class V1BorderPanel extends BorderPanel
         Graphics sxLateralG = this.sxLateralBuf.createGraphics();
         sxLateralG.drawImage( sxLateralImg, 0, 0, sxLateralImg.getWidth( null ), sxLateralImg.getHeight( null ), null,
                 null );
+        sxLateralG.dispose();
         // Side strip height is the panel height minus the corners on that side, so the side stays
         // flush with header and footer.
         int height = new Double( this.getSize().getHeight() ).intValue() - sxDownHeight - sxUpHeight;
@@ -169,6 +172,7 @@ public class V1BorderPanel extends BorderPanel
         Graphics dxLateralG = this.dxLateralBuf.createGraphics();
         dxLateralG.drawImage( dxLateralImg, 0, 0, dxLateralImg.getWidth( null ), dxLateralImg.getHeight( null ), null,
                 null );
+        dxLateralG.dispose();
         height = new Double( this.getSize().getHeight() ).intValue() - dxDownHeight - dxUpHeight;
         this.dxLateral.setIcon( new ImageIcon( extendImage( dxLateralBuf, dxLateralImg.getWidth( null ), dxLateralImg
                 .getHeight( null ), dxLateralImg.getWidth( null ), height ) ) );

@@ -129,8 +129,7 @@ public class V1MenuPanelItem extends JPanel {
 	 */
 	public void setStatus(int status) {
 		
-		// An unknown value is still stored; the old icon stays and no background is drawn. No
-		// repaint is requested here.
+		// An unknown value is still stored; the old icon stays and no background is drawn.
 		this.status = status;
 		
 		if (this.status == NOT_BROWSED_STATUS) {
@@ -146,6 +145,7 @@ public class V1MenuPanelItem extends JPanel {
 			
 			logger.warn("Status " + status + " not valid.");
 		}
+		repaint();
 	}
 	
 	/**

@@ -53,17 +53,17 @@ public class V1TableCellJTextPaneRenderer extends JTextPane {
 			// The row is sized to the tallest preferred height among its cells, and is set only
 			// when it differs from the current row height. Otherwise the height would be reset on
 			// every paint.
-			if (rowHeight != currentTable.getRowHeight(currentRow)) {
-				int counter;
-				// Other columns are measured through their own renderers, while this column uses
-				// the pane's own preferred height.
-				for (counter = 0; counter < currentTable.getColumnCount(); counter++) {
-					if (counter != currentColumn) {
-						TableCellRenderer currentRenderer = currentTable.getCellRenderer(currentRow, counter);
-						Component comp = currentTable.prepareRenderer(currentRenderer, currentRow, counter);
-						rowHeight = Math.max(rowHeight, comp.getPreferredSize().height);
-					}
+			int counter;
+			// Other columns are measured through their own renderers, while this column uses
+			// the pane's own preferred height.
+			for (counter = 0; counter < currentTable.getColumnCount(); counter++) {
+				if (counter != currentColumn) {
+					TableCellRenderer currentRenderer = currentTable.getCellRenderer(currentRow, counter);
+					Component comp = currentTable.prepareRenderer(currentRenderer, currentRow, counter);
+					rowHeight = Math.max(rowHeight, comp.getPreferredSize().height);
 				}
+			}
+			if (rowHeight != currentTable.getRowHeight(currentRow)) {
 				currentTable.setRowHeight(currentRow, rowHeight);
 			}
 			
