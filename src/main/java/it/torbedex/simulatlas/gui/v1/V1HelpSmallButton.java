@@ -30,8 +30,8 @@ public class V1HelpSmallButton extends V1GenericButton {
 	// Costructor
 	public V1HelpSmallButton() {
 
-		// The receiver is java.lang.Class, so the lookup goes through the system class loader. The
-		// leading '/' makes each path absolute.
+		// The lookup goes through V1NextButton's class loader. The leading '/' makes each path
+		// absolute.
 		this.setIcon(new ImageIcon(V1NextButton.class.getResource(
 				BUTTON_N)));
 
