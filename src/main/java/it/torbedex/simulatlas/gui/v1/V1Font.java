@@ -1,6 +1,7 @@
 package it.torbedex.simulatlas.gui.v1;
 
 import java.awt.Font;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.apache.log4j.Logger;
@@ -31,7 +32,9 @@ public class V1Font {
 			try {
 				// The name is a resource path resolved against this class; a leading "/" makes it
 				// absolute.
-				font = Font.createFont(Font.TRUETYPE_FONT, V1Font.class.getResource(name).openStream());
+				InputStream in = V1Font.class.getResource(name).openStream();
+				font = Font.createFont(Font.TRUETYPE_FONT, in);
+				in.close();
 			}
 			catch (Exception ex) {
 				logger.error("Unable to retrieve font", ex);

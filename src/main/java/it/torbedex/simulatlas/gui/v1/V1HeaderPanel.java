@@ -148,12 +148,11 @@ public class V1HeaderPanel extends HeaderPanel {
 		// text already substituted.
 		originalText = descriptionModuleListText;
 
-		// The module and number are passed to replaceAll as replacement strings, so a '$' or '\'
-		// in them is read as a group reference or escape.
-		originalText = originalText.replaceAll("XX", this.module);
+		// The module and number are put in as they are, so a '$' or '\' in them stays plain text.
+		originalText = originalText.replace("XX", this.module);
 
 		// number starts as "", so YY disappears until setNumber is called.
-		originalText = originalText.replaceAll("YY", this.number);
+		originalText = originalText.replace("YY", this.number);
 
 		// inserisco la stringa
 		descriptionModuleList.setText(originalText);
@@ -170,7 +169,7 @@ public class V1HeaderPanel extends HeaderPanel {
 		
 		// metto il nuovo modulo nel buffer
 		mInfoStringBuffer.append(
-				mInfoString.replaceAll("XX", this.module.toUpperCase()));
+				mInfoString.replace("XX", this.module.toUpperCase()));
 
 		// inserisco lo stringbuffer
 		headerModuleListText = mInfoStringBuffer.toString();
@@ -188,9 +187,9 @@ public class V1HeaderPanel extends HeaderPanel {
 
 		originalText = descriptionModuleListText;
 
-		originalText = originalText.replaceAll("XX", this.module);
+		originalText = originalText.replace("XX", this.module);
 		
-		originalText = originalText.replaceAll("YY", this.number);
+		originalText = originalText.replace("YY", this.number);
 
 		// inserisco la stringa
 		descriptionModuleList.setText(originalText);

@@ -251,8 +251,8 @@ public class V1Progressbar extends Progressbar {
             center2.setBounds(end + DX_SX_WIDTH, 0, TRANSITION_WIDTH, PROGRESSBAR_HEIGHT);
             center2.setIcon(new ImageIcon(dxTransition));
 
-            center3.setBounds(end + DX_SX_WIDTH + TRANSITION_WIDTH, 0, PROGRESSBAR_WIDTH - end - DX_SX_WIDTH - TRANSITION_WIDTH * 2, PROGRESSBAR_HEIGHT);
-            center3.setIcon(new ImageIcon(extendImage(centerVoid, CENTER_WIDTH, PROGRESSBAR_HEIGHT, PROGRESSBAR_WIDTH - end - DX_SX_WIDTH - TRANSITION_WIDTH, PROGRESSBAR_HEIGHT)));
+            center3.setBounds(end + DX_SX_WIDTH + TRANSITION_WIDTH, 0, PROGRESSBAR_WIDTH - end - DX_SX_WIDTH * 2 - TRANSITION_WIDTH, PROGRESSBAR_HEIGHT);
+            center3.setIcon(new ImageIcon(extendImage(centerVoid, CENTER_WIDTH, PROGRESSBAR_HEIGHT, PROGRESSBAR_WIDTH - end - DX_SX_WIDTH * 2 - TRANSITION_WIDTH, PROGRESSBAR_HEIGHT)));
         }
 
         // These labels are always kept at zero size, so they never draw.

@@ -77,6 +77,7 @@ public class V1TableHeaderRenderer extends JLabel implements TableCellRenderer
 	public void setText(String text)
 	{
 		super.setText(text);
+		this.setPreferredSize (null);
 		// The width comes from the label's own preferred size for the text. Only the height is
 		// replaced.
 		int width = this.getPreferredSize().width;
