@@ -71,6 +71,8 @@ public class ReportManager {
 					rm = new ResultXmlManager(reports[i].getAbsolutePath(), KeyRing.getInstance().getReportKey());
 				} catch (Exception e) {
 					logger.error("Unable to read report xml file", e);
+					// A report that can't be read stays in the results folder and is not offered.
+					continue;
 				}
 				Report report = new Report();
 				// Only reports whose upload field equals "true", ignoring case, are returned.
@@ -143,6 +145,7 @@ public class ReportManager {
 				rm = new ResultXmlManager(reportPath, KeyRing.getInstance().getReportKey());
 			} catch (Exception e) {
 				logger.error("Unable to find report xml file", e);
+				return;
 			}
 			// The new status is saved into the file before any move, so the file carries its
 			// status into whichever folder it ends up in.

@@ -131,7 +131,8 @@ public class ResultsExporter {
 			BigDecimal value = res.getValue();
 			BigDecimal maxValue = res.getMaxValue();
 			res.getQuestionText();
-			rxm.addQco(""+id,""+qn,""+time,""+value.byteValue(),""+maxValue.toString());
+			// Whole numbers, as ReportManager and the upload service read them: a fraction is dropped.
+			rxm.addQco(""+id,""+qn,""+time,""+value.intValue(),""+maxValue.intValue());
 		}
 		rxm.save();
 	}
