@@ -109,9 +109,9 @@ public class WrappedTableSorter extends TableSorter {
 	                // Table is sorted according to a column ==> select(sorter)
 	                int[] sorterSelectedIndexes = sorter.sort(column, viewSelectedIndexes);
 	                
-	                // Select rows.
+	                // Select rows: the sort has cleared the selection, so each one is added to it.
 	                for (int j = 0; j < sorterSelectedIndexes.length; j++) {
-	                	tableView.setRowSelectionInterval(sorterSelectedIndexes[j], sorterSelectedIndexes[j]);
+	                	tableView.addRowSelectionInterval(sorterSelectedIndexes[j], sorterSelectedIndexes[j]);
 	                }
 	            }
 	        }
