@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 
 import org.apache.log4j.Logger;
 import org.jdom.Document;
@@ -80,8 +80,7 @@ public class XmlController {
 				// Key is loaded ==> document will be encrypted.
 				logger.debug("Saving document (encrypted)...");
 				
-				// Encrypted content is written as UTF-8. The plain branch below uses FileWriter's
-				// default charset instead.
+				// Both branches write UTF-8, the encoding the shown text declares.
 				ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes("UTF-8"));
 				FileOutputStream fos = new FileOutputStream(file);
 				
@@ -92,7 +91,7 @@ public class XmlController {
 				
 			} else {
 				// Key is not loaded ==> no encryption.
-				BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 				bw.write(text);
 				bw.close();
 			}
