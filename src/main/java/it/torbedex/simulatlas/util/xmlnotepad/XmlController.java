@@ -51,12 +51,15 @@ public class XmlController {
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			FileInputStream fis = new FileInputStream(docFile);
-			WSecMain.hDecrypt(fis, baos, this.key);
+			try {
+				WSecMain.hDecrypt(fis, baos, this.key);
+			} finally {
+				fis.close();
+			}
 			// The whole decrypted content is held in memory before parsing.
 			ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 			baos.close();
 			this.xmlDocument = builder.build(bais);
-			fis.close();
 			bais.close();
 			
 		} else {
@@ -84,16 +87,22 @@ public class XmlController {
 				ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes("UTF-8"));
 				FileOutputStream fos = new FileOutputStream(file);
 				
-				WSecMain.hEncrypt(bais, fos, this.key);
-				fos.flush();
-				fos.close();
+				try {
+					WSecMain.hEncrypt(bais, fos, this.key);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				bais.close();
 				
 			} else {
 				// Key is not loaded ==> no encryption.
 				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
-				bw.write(text);
-				bw.close();
+				try {
+					bw.write(text);
+				} finally {
+					bw.close();
+				}
 			}
 		}
 	}
