@@ -181,13 +181,18 @@ public class ReportManager {
 		logger.debug("moveFile, source: "+in.getAbsolutePath()+", dest: "+out.getAbsolutePath());
 		try{
 			FileInputStream fis=new FileInputStream(in);
-			FileOutputStream fos=new FileOutputStream(out);
-			byte b[]=new byte[fis.available()];
-			fis.read(b);
-			fos.write(b);
-			fis.close();
-			fos.flush();
-			fos.close();
+			FileOutputStream fos=null;
+			try {
+				fos=new FileOutputStream(out);
+				byte b[]=new byte[fis.available()];
+				fis.read(b);
+				fos.write(b);
+				fos.flush();
+			} finally {
+				fis.close();
+				if(fos != null)
+					fos.close();
+			}
 			in.delete();
 			logger.debug("File moved");
         }

@@ -121,9 +121,11 @@ public class ResultXmlManager extends XmlManager{
 
 			FileOutputStream out = new FileOutputStream(f);
 
-			WSecMain.hEncrypt(is, out, key);
-
-			out.close();
+			try {
+				WSecMain.hEncrypt(is, out, key);
+			} finally {
+				out.close();
+			}
 			is.close();
 
 		}else{
@@ -133,10 +135,13 @@ public class ResultXmlManager extends XmlManager{
 			//opzioni di output. va modificata questa riga nel caso si voglia variare l'uscita.
 			XMLOutputter o = new XMLOutputter();
 
-			o.output(doc, fos);
+			try {
+				o.output(doc, fos);
 
-			fos.flush();
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		}
 
 		// The skeleton just written is reloaded so that the setters work on the document held by

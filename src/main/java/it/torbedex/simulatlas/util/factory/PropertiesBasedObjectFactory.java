@@ -54,7 +54,11 @@ public class PropertiesBasedObjectFactory {
 			// Input stream.
 			InputStream is = getClass().getResource(propertiesFileName).openStream();
 			// Loads properties.
-			properties.load(is);
+			try {
+				properties.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			// The name is resolved with getClass(), so a relative name is looked up in the package
 			// of the actual subclass. A missing resource makes getResource return null, and that

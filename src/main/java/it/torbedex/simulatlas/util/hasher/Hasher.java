@@ -108,6 +108,7 @@ public class Hasher extends JFrame {
 		});
 		
 		// Shows GUI.
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		pack();
 		// pack() runs first so the frame opens at its components' preferred size.
 		setVisible(true);
