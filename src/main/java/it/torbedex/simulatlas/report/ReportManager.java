@@ -71,6 +71,8 @@ public class ReportManager {
 					rm = new ResultXmlManager(reports[i].getAbsolutePath(), KeyRing.getInstance().getReportKey());
 				} catch (Exception e) {
 					logger.error("Unable to read report xml file", e);
+					// A report that can't be read stays in the results folder and is not offered.
+					continue;
 				}
 				Report report = new Report();
 				// Only reports whose upload field equals "true", ignoring case, are returned.
@@ -143,6 +145,7 @@ public class ReportManager {
 				rm = new ResultXmlManager(reportPath, KeyRing.getInstance().getReportKey());
 			} catch (Exception e) {
 				logger.error("Unable to find report xml file", e);
+				return;
 			}
 			// The new status is saved into the file before any move, so the file carries its
 			// status into whichever folder it ends up in.
@@ -178,13 +181,18 @@ public class ReportManager {
 		logger.debug("moveFile, source: "+in.getAbsolutePath()+", dest: "+out.getAbsolutePath());
 		try{
 			FileInputStream fis=new FileInputStream(in);
-			FileOutputStream fos=new FileOutputStream(out);
-			byte b[]=new byte[fis.available()];
-			fis.read(b);
-			fos.write(b);
-			fis.close();
-			fos.flush();
-			fos.close();
+			FileOutputStream fos=null;
+			try {
+				fos=new FileOutputStream(out);
+				byte b[]=new byte[fis.available()];
+				fis.read(b);
+				fos.write(b);
+				fos.flush();
+			} finally {
+				fis.close();
+				if(fos != null)
+					fos.close();
+			}
 			in.delete();
 			logger.debug("File moved");
         }

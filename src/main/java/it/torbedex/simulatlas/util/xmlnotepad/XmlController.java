@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 
 import org.apache.log4j.Logger;
 import org.jdom.Document;
@@ -51,12 +51,15 @@ public class XmlController {
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			FileInputStream fis = new FileInputStream(docFile);
-			WSecMain.hDecrypt(fis, baos, this.key);
+			try {
+				WSecMain.hDecrypt(fis, baos, this.key);
+			} finally {
+				fis.close();
+			}
 			// The whole decrypted content is held in memory before parsing.
 			ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 			baos.close();
 			this.xmlDocument = builder.build(bais);
-			fis.close();
 			bais.close();
 			
 		} else {
@@ -80,21 +83,26 @@ public class XmlController {
 				// Key is loaded ==> document will be encrypted.
 				logger.debug("Saving document (encrypted)...");
 				
-				// Encrypted content is written as UTF-8. The plain branch below uses FileWriter's
-				// default charset instead.
+				// Both branches write UTF-8, the encoding the shown text declares.
 				ByteArrayInputStream bais = new ByteArrayInputStream(text.getBytes("UTF-8"));
 				FileOutputStream fos = new FileOutputStream(file);
 				
-				WSecMain.hEncrypt(bais, fos, this.key);
-				fos.flush();
-				fos.close();
+				try {
+					WSecMain.hEncrypt(bais, fos, this.key);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				bais.close();
 				
 			} else {
 				// Key is not loaded ==> no encryption.
-				BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-				bw.write(text);
-				bw.close();
+				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
+				try {
+					bw.write(text);
+				} finally {
+					bw.close();
+				}
 			}
 		}
 	}
