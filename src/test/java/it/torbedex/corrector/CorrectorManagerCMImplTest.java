@@ -71,6 +71,21 @@ public class CorrectorManagerCMImplTest {
 	}
 
 	@Test
+	public void itemWithoutStrategyFailsTheCorrection() throws Exception {
+		File root = TestFiles.encryptedCopy("corrector");
+		String cm = new String(java.nio.file.Files.readAllBytes(new File(
+				getClass().getResource("/corrector/correctorManifest.xml").toURI()).toPath()), "UTF-8");
+		TestFiles.encrypt(cm.replace("<xslfile>SimulationCorrector.xsl</xslfile>", ""),
+				new File(root, "correctorManifest.xml"));
+		try {
+			evaluate(root);
+			fail("evaluated an item naming no strategy");
+		} catch (CorrectorManagerException e) {
+			// expected
+		}
+	}
+
+	@Test
 	public void wrongKeyFailsTheCorrection() throws Exception {
 		File root = TestFiles.encryptedCopy("corrector");
 		CorrectorManagerCMImpl cm = corrector(root, "another key".getBytes("UTF-8"));

@@ -118,16 +118,16 @@ public class CorrectorManifestXmlManager extends XmlManager {
 			// whole-name, case-insensitive match, so branch order does not matter. For example,
 			// "SimulationCorrector.xsl" picks the simulation strategy and never the multi-answer
 			// one.
-			if (xsl.equalsIgnoreCase("nonperformancecorrector.xsl")) {
+			if ("nonperformancecorrector.xsl".equalsIgnoreCase(xsl)) {
 				return "it.torbedex.corrector.CorrectorStrategyNonPerformanceImpl";
-			} else if (xsl.equalsIgnoreCase("multianssimulationcorrector.xsl")) {
+			} else if ("multianssimulationcorrector.xsl".equalsIgnoreCase(xsl)) {
 				return "it.torbedex.corrector.CorrectorStrategyMultiAnsSimulationImpl";
-			} else if (xsl.equalsIgnoreCase("simulationcorrector.xsl")) {
+			} else if ("simulationcorrector.xsl".equalsIgnoreCase(xsl)) {
 				return "it.torbedex.corrector.CorrectorStrategySimulationImpl";
-			} else if (xsl.equalsIgnoreCase("weightednonperformancecorrector.xsl")) {
+			} else if ("weightednonperformancecorrector.xsl".equalsIgnoreCase(xsl)) {
 				return "it.torbedex.corrector.CorrectorStrategyWeightedNonPerformanceImpl";
 			} else {
-				// An unrecognised xsl name gives an empty string, not null.
+				// A missing or unrecognised xsl name gives an empty string, not null.
 				return "";
 			}
 		} else {
