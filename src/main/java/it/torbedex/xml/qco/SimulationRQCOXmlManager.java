@@ -57,6 +57,9 @@ public class SimulationRQCOXmlManager extends RQCOXmlManager {
 		// "//actions" matches actions nodes at any depth and is not limited to one attempt or
 		// trial.
 		Element actions = this.getElement(RQCO_PATH_ACTION);
+		// With no actions node there are no ids: null, as for the QCO's last trial.
+		if (actions == null)
+			return null;
 		
 		List actionsChildren = actions.getChildren();
 		if(actionsChildren != null) 
