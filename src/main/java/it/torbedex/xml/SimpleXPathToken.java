@@ -9,7 +9,7 @@ public class SimpleXPathToken {
 	private static final String REG_EXP_ELEMENT_NAME="[A-Za-z]*";
 	private static final String REG_EXP_ATTRIBUTE_VALUE="[A-Za-z0-9]*";
 	private static final String REG_EXP_ATTRIBUTE_NAME="@[A-Za-z]*";
-	private static final String REG_EXP_SELECT="[A-Za-z]*\\[@[A-Za-z]='"+REG_EXP_ATTRIBUTE_VALUE+"'\\]";
+	private static final String REG_EXP_SELECT="[A-Za-z]*\\[@[A-Za-z]*=(['\"])"+REG_EXP_ATTRIBUTE_VALUE+"\\1\\]";
 
 	
 	public SimpleXPathToken(String value) {
@@ -45,7 +45,7 @@ public class SimpleXPathToken {
 		if (_value.matches(REG_EXP_SELECT))
 			return SimpleXPathToken.TYPE_SELECT;
 		
-		return SimpleXPathToken.TYPE_SELECT;
+		return SimpleXPathToken.TYPE_NOT_MANAGED;
 	}
 	
 	public String getSelectElementName() {
@@ -80,8 +80,8 @@ public class SimpleXPathToken {
 	public String getSelectAttributeValue() {
 		if (!isSelectType())
 			throw new IllegalArgumentException("Not a select type token");
-		int fi=_value.indexOf('"');
-		int li=_value.lastIndexOf('"');
+		int fi=_value.indexOf('=')+1;
+		int li=_value.lastIndexOf(_value.charAt(fi));
 		return _value.substring(fi+1,li);
 	}
 	

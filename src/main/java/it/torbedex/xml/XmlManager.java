@@ -218,7 +218,7 @@ public class XmlManager implements XmlManagerInterface {
         } else if ((o != null) && (o instanceof Attribute)) {
             Attribute a = (Attribute) o;
             return a.getValue();
-        } else if (getLastNodeName(xPath).equals("count")) return "0";
+        } else if ("count".equals(getLastNodeName(xPath))) return "0";
 
         return null;
     }
@@ -262,7 +262,13 @@ public class XmlManager implements XmlManagerInterface {
     }
 
     private String getLastNodeName(String xPath) {
-        SimpleXPath sxp = new SimpleXPath(xPath);
+        SimpleXPath sxp = null;
+        try {
+            sxp = new SimpleXPath(xPath);
+        } catch (IllegalArgumentException iae) {
+            // A step outside the simple grammar, such as attempt[position()=last()], names no node.
+            return null;
+        }
         SimpleXPathToken sxpt = sxp.getLastToken();
 
         if (sxpt.isAttributeType())
