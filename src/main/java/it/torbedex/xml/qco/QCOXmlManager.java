@@ -51,16 +51,16 @@ public class QCOXmlManager extends XmlManager {
 			logger.error("Error building path. Can't set value: " + value + ", at path: " + xPath, ex);
 			return;
 		}
-		if(n != null) {
-			// buildPath itself only creates Element or Attribute nodes. Anything that is not an
-			// Element is treated as an Attribute.
+		if(n instanceof Element || n instanceof Attribute) {
+			// buildPath itself only creates Element or Attribute nodes. An existing node of another
+			// kind, such as text, gets the warning below.
 			if(n instanceof Element)
 				((Element)n).setText(value);
 			else
 				((Attribute)n).setValue(value);
 		} else {
-			// buildPath returns null when the parent cannot be built or the last step has an
-			// unrecognised type. The value is then dropped with a warning.
+			// buildPath returns null when the parent cannot be built, as when the first step is not
+			// the root element. The value is then dropped with a warning.
 			logger.warn("No path builded. Can't set value: " + value + ", at path: " + xPath);
 		}
 	}
@@ -91,8 +91,8 @@ public class QCOXmlManager extends XmlManager {
 	 * @return Il nodo corrispondente al path specificato
 	 */
 	private Object buildPath(String xPath) throws Exception {
-		// Recursion stops at the first prefix that already exists, and parents are built before
-		// children. For example, with only /qco present, /qco/attempts/@count first creates
+		// Recursion stops at the first prefix that already exists, or when no step is left (the
+		// root can't be added), and parents are built before children. For example, with only /qco present, /qco/attempts/@count first creates
 		// attempts, then the count attribute on it.
 		Object n = getNode(xPath);
 		if(n != null) return n;
@@ -100,7 +100,7 @@ public class QCOXmlManager extends XmlManager {
 			SimpleXPath sxp = new SimpleXPath(xPath);
 			// xPathm is the same path minus its last token.
 			String xPathm = sxp.getXPath(0, sxp.getTokenCount()-1);
-			Object nm = buildPath(xPathm);
+			Object nm = xPathm.length() == 0 ? null : buildPath(xPathm);
 			if(nm != null) {
 				SimpleXPathToken sxpt = sxp.getLastToken();
 				if(sxpt.isAttributeType()) {
@@ -233,6 +233,7 @@ public class QCOXmlManager extends XmlManager {
 	}
 	
 	public int getAttempt(){
-		return Integer.parseInt(getNodeValue(QCO_PATH_QCO_ATTEMPTS_ATTEMPT));
+		// The attempt holds its trials; its number is the id attribute.
+		return Integer.parseInt(getNodeValue(QCO_PATH_QCO_ATTEMPTS_ATTEMPT + "/@id"));
 	}
 }
