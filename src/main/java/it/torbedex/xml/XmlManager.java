@@ -43,7 +43,11 @@ public class XmlManager implements XmlManagerInterface {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 FileInputStream fis = new FileInputStream(_xmlDocumentFile);
                 // The whole file is decrypted into memory before parsing starts.
-                WSecMain.hDecrypt(fis, baos, key);
+                try {
+                    WSecMain.hDecrypt(fis, baos, key);
+                } finally {
+                    fis.close();
+                }
                 ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
                 baos.close();
                 SAXBuilder builder = new SAXBuilder();
@@ -51,7 +55,6 @@ public class XmlManager implements XmlManagerInterface {
                 builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 _xmlDocument = builder.build(bais);
-                fis.close();
                 bais.close();
             } catch (JDOMException jde) {
                 logger.error("Xml parsing error.", jde);
@@ -92,23 +95,29 @@ public class XmlManager implements XmlManagerInterface {
                 ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
                 os.close();
                 FileOutputStream out = new FileOutputStream(_xmlDocumentFile);
-                WSecMain.hEncrypt(is, out, key);
-                out.close();
+                try {
+                    WSecMain.hEncrypt(is, out, key);
+                } finally {
+                    out.close();
+                }
                 is.close();
             } catch (IOException ioe) {
-                logger.error("Error saving xml file.");
+                logger.error("Error saving xml file.", ioe);
             } catch (Exception e) {
-                logger.error("Error saving xml file using WSecMain.");
+                logger.error("Error saving xml file using WSecMain.", e);
             }
         } else {
             try {
                 logger.debug("Saving document...");
                 FileOutputStream fos = new FileOutputStream(_xmlDocumentFile);
-                _xmlOutPutter.output(_xmlDocument, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    _xmlOutPutter.output(_xmlDocument, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException ioe) {
-                logger.error("Error saving xml file.");
+                logger.error("Error saving xml file.", ioe);
             }
         }
     }
@@ -135,7 +144,7 @@ public class XmlManager implements XmlManagerInterface {
 
     public void setNodeValue(final String xPath, final String value) {
         Object n = getNode(xPath);
-        if (n != null) {
+        if (n instanceof Element || n instanceof Attribute) {
             if (n instanceof Element)
                 ((Element) n).setText(value);
             else
