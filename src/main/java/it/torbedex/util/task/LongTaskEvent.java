@@ -37,4 +37,8 @@ public class LongTaskEvent extends EventObject {
 	public int getId( ) {
 		return id;
 	}
+
+	public Object getArg( ) {
+		return arg;
+	}
 }

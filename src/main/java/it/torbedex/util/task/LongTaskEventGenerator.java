@@ -1,6 +1,7 @@
 package it.torbedex.util.task;
 
-import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.log4j.Logger;
 
@@ -12,7 +13,7 @@ import org.apache.log4j.Logger;
  */
 public class LongTaskEventGenerator {
 
-	private ArrayList listeners = new ArrayList( );
+	private CopyOnWriteArrayList listeners = new CopyOnWriteArrayList( );
 	private static Logger logger =
 	    Logger.getLogger(LongTaskEventGenerator.class.getName());
 	
@@ -37,9 +38,10 @@ public class LongTaskEventGenerator {
 	
 	protected void dispatchLongTaskEvent( LongTaskEvent lte ) {
 		// Listeners run in registration order on the dispatching thread, which for FINISHED and
-		// FAILED is the task's worker thread.
-		for( int i = 0;i < listeners.size(); i++ ) {
-			LongTaskListener ltl = (LongTaskListener) listeners.get( i );
+		// FAILED is the task's worker thread. The iterator is a snapshot, so a listener added or
+		// removed meanwhile, on any thread, takes effect from the next event.
+		for( Iterator i = listeners.iterator(); i.hasNext(); ) {
+			LongTaskListener ltl = (LongTaskListener) i.next();
 			if ( ltl != null ) {
 				logger.debug(
 				    this.toString() + " dispatchLongTaskEvent to " + ltl.toString() );
