@@ -92,8 +92,8 @@ public class QCOXmlManager extends XmlManager {
 	 */
 	private Object buildPath(String xPath) throws Exception {
 		// Recursion stops at the first prefix that already exists, or when no step is left (the
-		// root can't be added), and parents are built before children. For example, with only /qco present, /qco/attempts/@count first creates
-		// attempts, then the count attribute on it.
+		// root can't be added), and parents are built before children. For example, with only
+		// /qco present, /qco/attempts/@count first creates attempts, then the count attribute on it.
 		Object n = getNode(xPath);
 		if(n != null) return n;
 		else {
