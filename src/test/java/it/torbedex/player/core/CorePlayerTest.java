@@ -137,11 +137,16 @@ public class CorePlayerTest {
 		assertEquals("finished", read("sessionManifest.xml", "/session/status"));
 	}
 
-	@Test
-	public void anItemWhoseScriptThrowsFailsAndTheNextLoads() throws Exception {
+	/** Replaces a piece of item 1's script. */
+	private void editScript(String from, String to) throws Exception {
 		File svg = new File(_dir, "qco1/qco.svg");
 		String text = new String(Files.readAllBytes(svg.toPath()), "UTF-8");
-		Files.write(svg.toPath(), text.replace("RTInitialize();", "RTInitialize(); missing();").getBytes("UTF-8"));
+		Files.write(svg.toPath(), text.replace(from, to).getBytes("UTF-8"));
+	}
+
+	@Test
+	public void anItemWhoseScriptThrowsFailsAndTheNextLoads() throws Exception {
+		editScript("RTInitialize();", "RTInitialize(); missing();");
 		start();
 		answer("OK"); // the SVG error
 		itemShown(2);
@@ -160,9 +165,7 @@ public class CorePlayerTest {
 
 	@Test
 	public void aNumberSetByTheScriptIsStoredAsText() throws Exception {
-		File svg = new File(_dir, "qco1/qco.svg");
-		String text = new String(Files.readAllBytes(svg.toPath()), "UTF-8");
-		Files.write(svg.toPath(), text.replace("RTSetValue(path(attempt), chosen)", "RTSetValue(path(attempt), 7)").getBytes("UTF-8"));
+		editScript("RTSetValue(path(attempt), chosen)", "RTSetValue(path(attempt), 7)");
 		start();
 		itemShown(1);
 		click(140, 92);
