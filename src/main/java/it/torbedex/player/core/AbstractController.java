@@ -14,23 +14,19 @@ public abstract class AbstractController {
   
     public ActionListener[] getActionListeners() 
     {
-        return (ActionListener[]) (listenerList.getListeners(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass));
+        return listenerList.getListeners(ActionListener.class);
     }
     
     public void addActionListener(ActionListener l) 
     {
-        listenerList.add(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, l);
+        listenerList.add(ActionListener.class, l);
     }
     
     public void removeActionListener(ActionListener l) 
     {
-        listenerList.remove(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, l);
+        listenerList.remove(ActionListener.class, l);
     }
 
-    /**
-     * This is filled on first use and shared by all instances of this class.
-     */
-    static Class actionListenerClass;
     protected void fireActionPerformed(ActionEvent e) 
     {
         Object[] listeners = listenerList.getListenerList();
@@ -40,17 +36,8 @@ public abstract class AbstractController {
         {
           // The check is by identity, so only entries registered under exactly
           // ActionListener.class are called.
-          if ( listeners[i]==(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass))
+          if ( listeners[i]==ActionListener.class)
           ((ActionListener) listeners[i+1]).actionPerformed(e);
         }  
      }
-    static Class classForName(String fname)
-    {
-      try { return Class.forName(fname); }
-      catch (ClassNotFoundException cnfe) 
-      {
-        // The checked ClassNotFoundException becomes an Error that keeps the original cause.
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-      }
-    }
 }

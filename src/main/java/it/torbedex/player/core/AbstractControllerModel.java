@@ -18,35 +18,28 @@ public abstract class AbstractControllerModel {
   
     public ActionListener[] getActionListeners() 
     {
-        return (ActionListener[]) (listenerList.getListeners(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass));
+        return listenerList.getListeners(ActionListener.class);
     }
     
     public void addActionListener(ActionListener l) 
     {
-        listenerList.add(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, l);
+        listenerList.add(ActionListener.class, l);
     }
     
     public void removeActionListener(ActionListener l) 
     {
-        listenerList.remove(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, l);
+        listenerList.remove(ActionListener.class, l);
     }
     
     public void addChangeListener(ChangeListener l) 
     {
-        listenerList.add(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+        listenerList.add(ChangeListener.class, l);
     }
     
     public void removeChangeListener(ChangeListener l) 
     {
-        listenerList.remove(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+        listenerList.remove(ChangeListener.class, l);
     }
-
-    /**
-     * These are cached on first use, shared by every instance, and separate from the cached values
-     * in the other base classes.
-     */
-    static Class actionListenerClass;
-    static Class changeListenerClass;
 
     protected void fireChange(ChangeEvent c) 
     {
@@ -55,7 +48,7 @@ public abstract class AbstractControllerModel {
       // are notified first.
       for ( int i = listeners.length-2; i>=0; i-=2 )
       {
-      if ( listeners[i]==(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass))
+      if ( listeners[i]==ChangeListener.class)
        {
         ChangeListener cl = (ChangeListener) listeners[i+1];
         cl.stateChanged(c);
@@ -72,21 +65,12 @@ public abstract class AbstractControllerModel {
       Object[] listeners = listenerList.getListenerList();
       for ( int i = listeners.length-2; i>=0; i-=2 )
       {
-      if ( listeners[i]==(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass))
+      if ( listeners[i]==ChangeListener.class)
        {
         ChangeListener cl = (ChangeListener) listeners[i+1];
         cl.stateChanged(c);
        }
       }
 
-    }
-    static Class classForName(String fname)
-    {
-      try { return Class.forName(fname); }
-      catch (ClassNotFoundException cnfe) 
-      {
-        // The lookup failure surfaces as an Error with the ClassNotFoundException as its cause.
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-      }
     }
 }

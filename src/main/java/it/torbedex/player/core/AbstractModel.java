@@ -20,7 +20,7 @@ public abstract class AbstractModel
      */
     public void addChangeListener(ChangeListener l) 
     {
-    	listenerList.add(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+    	listenerList.add(ChangeListener.class, l);
     }
     
     /**
@@ -28,13 +28,8 @@ public abstract class AbstractModel
      */
     public void removeChangeListener(ChangeListener l) 
     {
-    	listenerList.remove(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+    	listenerList.remove(ChangeListener.class, l);
     }
-
-    /**
-     * This is looked up by name on first use and then shared by all instances of this class.
-     */
-    static Class changeListenerClass;
 
     /**
      * Alert all the listener
@@ -47,7 +42,7 @@ public abstract class AbstractModel
       // listener first.
       for ( int i = listeners.length-2; i>=0; i-=2 )
       {
-      if ( listeners[i]==(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass))
+      if ( listeners[i]==ChangeListener.class)
        {
         ChangeListener cl = (ChangeListener) listeners[i+1];
         cl.stateChanged(c);
@@ -65,7 +60,7 @@ public abstract class AbstractModel
       Object[] listeners = listenerList.getListenerList();
       for ( int i = listeners.length-2; i>=0; i-=2 )
       {
-      if ( listeners[i]==(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass))
+      if ( listeners[i]==ChangeListener.class)
        {
         ChangeListener cl = (ChangeListener) listeners[i+1];
         cl.stateChanged(c);
@@ -80,16 +75,7 @@ public abstract class AbstractModel
      */
     public ChangeListener[] getChangeListeners() 
     {
-        return (ChangeListener[]) listenerList.getListeners( changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass );
+        return listenerList.getListeners(ChangeListener.class);
     }
     
-    static Class classForName(String fname)
-    {
-      try { return Class.forName(fname); }
-      catch (ClassNotFoundException cnfe) 
-      {
-        // A failed lookup is rethrown unchecked, keeping the cause, so callers need no try/catch.
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-      }
-    }
 }
