@@ -8,6 +8,7 @@ import org.apache.batik.script.rhino.RhinoInterpreter;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 
 /**
  * Extended Intepreter: extends Javascript in order to include RTAPI calls.
@@ -40,13 +41,11 @@ public class ExtendedInterpreterB2 extends RhinoInterpreter {
 		super(docURL); 
 		try {
 			// Binds each name in names to the public static method of the same name here, which
-			// must keep the (Context, Scriptable, Object[], Function) signature. Attribute 2 is
-			// ScriptableObject.DONTENUM, so for-in loops skip them. All instances call the one
-			// static player, which setRTAPI must set before scripts run.
+			// must keep the (Context, Scriptable, Object[], Function) signature. DONTENUM makes
+			// for-in loops skip them. All instances call the one static player, which setRTAPI
+			// must set before scripts run.
 			getGlobalObject().defineFunctionProperties(names, 
-					(extendedInterpreterB2Class == null ? 
-							(extendedInterpreterB2Class = classForName("it.torbedex.player.svg.multi.script.ExtendedInterpreterB2")) : 
-								extendedInterpreterB2Class), 2);
+					ExtendedInterpreterB2.class, ScriptableObject.DONTENUM);
 		} catch(Exception e){
 			// Printed only: the interpreter stays usable but without the RT functions.
 			e.printStackTrace();
@@ -116,21 +115,5 @@ public class ExtendedInterpreterB2 extends RhinoInterpreter {
             Function funObj) {
 		// Call RTAPI
 		rtapi.RTFinishB2();
-	}
-	/** Cached class object whose static methods are exposed to Javascript. */
-	static Class extendedInterpreterB2Class;
-
-	static Class classForName(String x0)
-	{
-	    try
-	    {
-	        return Class . forName ( x0 );
-	    }
-	    catch (  java.lang.ClassNotFoundException x1 )
-	    {
-	        // Keeps the lookup failure as the cause. The constructor catches only Exception, so
-	        // this Error propagates out of it.
-	        throw (java.lang.NoClassDefFoundError) new java.lang.NoClassDefFoundError (  ) . initCause ( x1 ) ;
-	    }
 	}
 }

@@ -36,7 +36,7 @@ public class ExtendedInterpreter extends RhinoInterpreter {
             // from for-in. On failure the error is only printed and the interpreter lacks the
             // functions.
             getGlobalObject().defineFunctionProperties(names,
-                    cachedClass == null ? (cachedClass = classForName("it.torbedex.player.svg.single.script.ExtendedInterpreter")) : cachedClass, ScriptableObject.DONTENUM);
+                    ExtendedInterpreter.class, ScriptableObject.DONTENUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,17 +70,5 @@ public class ExtendedInterpreter extends RhinoInterpreter {
     public static void RTFinish(Context cx, Scriptable thisObj,
             Object[] args, Function funObj) {
         rtapi.RTFinish();
-    }
-
-    /* ---- Cached class lookup by name ---- */
-    static Class cachedClass;
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            // Turns the checked exception into an Error, so callers need no catch.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
     }
 }
