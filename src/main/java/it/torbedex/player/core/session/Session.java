@@ -281,11 +281,11 @@ public class Session extends AbstractControllerModel implements SessionAPI {
         _sequencer.setTarget(_manifestXmlManager.getCurrentQCONumber());
 
         // Setto lo stato a Inizialised (2)
-        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(2));
+        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(SessionRTStatusModel.STATUS_INITIALIZED));
         // The manifest is saved before the RT status changes, so the persisted status is written
         // before listeners react to status 2.
         _manifestXmlManager.save();
-        _rtStautsModel.setRTStatus(2);
+        _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_INITIALIZED);
     }
 
     /**
@@ -308,9 +308,9 @@ public class Session extends AbstractControllerModel implements SessionAPI {
         _sequencer.setTarget(1);
 
         // Setto lo stato a Inizialised (2)
-        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(2));
+        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(SessionRTStatusModel.STATUS_INITIALIZED));
         _manifestXmlManager.save();
-        _rtStautsModel.setRTStatus(2);
+        _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_INITIALIZED);
     }
 
     /**
@@ -343,7 +343,7 @@ public class Session extends AbstractControllerModel implements SessionAPI {
                 _timer.start();
             }
             // Stato started
-            _rtStautsModel.setRTStatus(3);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_STARTED);
         } else {
             logger.warn(new StringBuffer().
                 append("Session rt state machine error. ").
@@ -363,14 +363,14 @@ public class Session extends AbstractControllerModel implements SessionAPI {
         // effective time.
         if (_rtStautsModel.isInitialized()) {
             // Setto lo stato a Started (3)
-            _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(3));
+            _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(SessionRTStatusModel.STATUS_STARTED));
             _manifestXmlManager.save();
 
             // Scrive la data di inizio
             _startDate = new Date();
 
             // Set after the start date, so listeners reacting to status 3 find it recorded.
-            _rtStautsModel.setRTStatus(3);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_STARTED);
 
             if(_timer != null) {
                 _timer.start();
@@ -396,7 +396,7 @@ public class Session extends AbstractControllerModel implements SessionAPI {
                 _timer.pause();
             }
             // Stato paused
-            _rtStautsModel.setRTStatus(4);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_PAUSED);
         } else {
             logger.warn(new StringBuffer().
                 append("Session rt state machine error. ").
@@ -418,7 +418,7 @@ public class Session extends AbstractControllerModel implements SessionAPI {
                 _timer.pause();
             }
             // Stato blocked
-            _rtStautsModel.setRTStatus(5);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_BLOCKED);
         } else {
             logger.warn(new StringBuffer().
                 append("Session rt state machine error. ").
@@ -447,9 +447,9 @@ public class Session extends AbstractControllerModel implements SessionAPI {
         }
 
         // Stato failed
-        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(6));
+        _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(SessionRTStatusModel.STATUS_FAILED));
         _manifestXmlManager.save();
-        _rtStautsModel.setRTStatus(6);
+        _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_FAILED);
     }
 
     /**
@@ -466,7 +466,7 @@ public class Session extends AbstractControllerModel implements SessionAPI {
                 _timer.stop();
             }
             // Stato finishing
-            _rtStautsModel.setRTStatus(8);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_FINISHING);
         } else {
             logger.warn(new StringBuffer().
                 append("Session rt state machine error. ").
@@ -488,9 +488,9 @@ public class Session extends AbstractControllerModel implements SessionAPI {
             saveEffectiveSessionTime();
 
             // Stato closed
-            _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(7));
+            _manifestXmlManager.setSessionStatus(SessionRTStatusModel.getStatusName(SessionRTStatusModel.STATUS_FINISHED));
             _manifestXmlManager.save();
-            _rtStautsModel.setRTStatus(7);
+            _rtStautsModel.setRTStatus(SessionRTStatusModel.STATUS_FINISHED);
         } else {
             logger.warn(new StringBuffer().
                 append("Session rt state machine error. ").

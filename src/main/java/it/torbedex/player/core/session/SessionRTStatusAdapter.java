@@ -54,7 +54,7 @@ public class SessionRTStatusAdapter implements ChangeListener {
             logger.debug("StatusChangeEvent. Status: " + SessionRTStatusModel.getStatusName(sessionRTStatus));
 
             // If querying to Initialize
-            if (sessionRTStatus == 2) {
+            if (sessionRTStatus == SessionRTStatusModel.STATUS_INITIALIZED) {
                 SessionManifestXmlManager sm = _session.getManifestXmlManager();
                 int qcoCount = sm.getQCOCount();
 
@@ -87,18 +87,18 @@ public class SessionRTStatusAdapter implements ChangeListener {
                     qco = qf.getQCO(i);
                     _gui.addQCO(qco);
                 }
-            } else if (sessionRTStatus == 3) {
+            } else if (sessionRTStatus == SessionRTStatusModel.STATUS_STARTED) {
                 // Controllo se arrivo dalla fase di InItializing
                 int oldStatus = _session.getRTStatusModel().getRTOldStatus();
                 // Focus dispatch is enabled only on the first start after initialization, not on
                 // restart from paused or blocked.
-                if (oldStatus == 2) {
+                if (oldStatus == SessionRTStatusModel.STATUS_INITIALIZED) {
                     // Se arrivo da initialized abilita il focus model
                     if (_focusModel != null) {
                         _focusModel.setDispatchEnabled(true);
                     }
                 }
-            } else if (sessionRTStatus == 8) {
+            } else if (sessionRTStatus == SessionRTStatusModel.STATUS_FINISHING) {
                 // Disable FocusModel
                 if (_focusModel != null) {
                     _focusModel.setDispatchEnabled(false);
@@ -115,9 +115,9 @@ public class SessionRTStatusAdapter implements ChangeListener {
                 } else {
                     _session.finish();
                 }
-            } else if (sessionRTStatus == 7) {
+            } else if (sessionRTStatus == SessionRTStatusModel.STATUS_FINISHED) {
                 _corePlayer.finish();
-            } else if (sessionRTStatus == 6) {
+            } else if (sessionRTStatus == SessionRTStatusModel.STATUS_FAILED) {
                 // Disable FocusModel
                 if (_focusModel != null) {
                     // The failed path shuts the player down just as closed does, after the failure
