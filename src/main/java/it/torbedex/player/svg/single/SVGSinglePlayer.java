@@ -155,7 +155,7 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
     /**
      * @see it.torbedex.player.svg.SVGPlayer#getType()
      */
-    public int getType() { return 1; }
+    public int getType() { return TYPE_SINGLE; }
     
     /**
      * @param uri Document URI.
