@@ -159,11 +159,11 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
     
     /**
      * @param uri Document URI.
-     * @param coordinatesStartAt Not used with single type.
+     * @param qcoNumber Not used with single type.
      * @see it.torbedex.player.svg.SVGPlayer#setURI(java.lang.String, int)
      */
-    public void setURI(String uri, int coordinatesStartAt) {
-        // coordinatesStartAt is ignored. Progress is reported through the loader listener set up
+    public void setURI(String uri, int qcoNumber) {
+        // qcoNumber is ignored. Progress is reported through the loader listener set up
         // in the constructor.
         _canvas.setURI(uri);        
     }
