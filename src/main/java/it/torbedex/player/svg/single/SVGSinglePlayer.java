@@ -312,7 +312,7 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
     public void keyPressed(KeyEvent evt) {
         try {
             final int keyCode = evt.getKeyCode();
-            final int rawChar = (int) evt.getKeyChar();
+            final int rawChar = evt.getKeyChar();
             final int modifier = evt.getModifiers();
             final int keyChar = (rawChar!=KeyEvent.CHAR_UNDEFINED?rawChar:0);
                         
