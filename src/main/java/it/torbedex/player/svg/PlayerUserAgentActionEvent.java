@@ -23,13 +23,13 @@ public class PlayerUserAgentActionEvent extends ActionEvent {
 		super(source, id, command);
 		// eventObject may be null, as it is for message-only errors, and getActionEventObject then
 		// returns null.
-		this.o = eventObject;
+		this.eventObject = eventObject;
 	}
 	
 	/**
 	 * Object that generated the action.
 	 */
-	private Object o = null;
+	private Object eventObject = null;
 	
 	/**
 	 * Gets the object that generated the action.
@@ -37,7 +37,7 @@ public class PlayerUserAgentActionEvent extends ActionEvent {
 	 * @return The object that generated the action.
 	 */
 	public Object getActionEventObject() {
-		return this.o;
+		return this.eventObject;
 	}
 
 }
