@@ -76,7 +76,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		
 		ExtendedInterpreterB1.setRTAPI(this);
 		ExtendedInterpreterB2.setRTAPI(this);
-		// Only B1 is placed on the panel at first. B2 is added only when spiltCanvas selects it.
+		// Only B1 is placed on the panel at first. B2 is added only when showCanvas selects it.
 		add(_svgCanvasB1);
 	}
 	
@@ -92,7 +92,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 	}
 	
 	
-	private void spiltCanvas(int canvasNumber) {
+	private void showCanvas(int canvasNumber) {
 		// Everything is removed first so the panel holds exactly one canvas after the swap.
 		removeAll();
 		_currentCanvas.setVisible(false);
@@ -110,7 +110,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		System.out.println("Setting URI: " +
 				 "N: " + qcoNumber);
 		// With a matching preload the URI is not loaded at all. The number is flipped instead, for
-		// example from 1 to 2, and the panel changes only when an RTFinish calls spiltCanvas.
+		// example from 1 to 2, and the panel changes only when an RTFinish calls showCanvas.
 		if ((!_preload) || (_preloadQCONumber != qcoNumber)) {
 			System.out.println("Using current canvas...");
 			_currentCanvas.setURI(URI);
@@ -187,7 +187,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		System.out.println("B1 - Semaphore released.");
 			
 		// Either finish swaps canvases. It uses the number that setURI may have flipped.
-		spiltCanvas(_currentCanvasNumber);
+		showCanvas(_currentCanvasNumber);
 	}
 	
 	public void RTInitializeB2() {
@@ -222,7 +222,7 @@ public class SVGDoubleBufferedPlayer extends JPanel implements SVGPlayer {
 		_semaphore.release();
 		System.out.println("B2 - Semaphore released.");
 		
-		spiltCanvas(_currentCanvasNumber);
+		showCanvas(_currentCanvasNumber);
 	}
 
 	///////////// Use API
