@@ -132,8 +132,7 @@ public class Sequencer {
         }
         // Fallback when no other QCO is open. With current 1 this gives 0, which getQCO turns into
         // totqcos.
-        prev = currentQCONumber - 1;
-        return prev;
+        return currentQCONumber - 1;
     }
 
     /**
@@ -163,7 +162,6 @@ public class Sequencer {
         }
         // Fallback when no other QCO is open. With current 1 of 1 this gives 2, which getQCO turns
         // into 1.
-        next = currentQCONumber + 1;
-        return next;
+        return currentQCONumber + 1;
     }
 }
