@@ -79,7 +79,6 @@ public class SessionRTStatusAdapter implements ChangeListener {
                 }
 
                 // Inizializzo la la lista della bullets
-                String status = null;
                 QCOFactory qf = _session.getSequencer().getQCOFactory();
                 QCO qco = null;
                 // QCO numbers run from 1 to qcoCount, the same range the Sequencer uses.
