@@ -155,15 +155,15 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
     /**
      * @see it.torbedex.player.svg.SVGPlayer#getType()
      */
-    public int getType() { return 1; }
+    public int getType() { return TYPE_SINGLE; }
     
     /**
      * @param uri Document URI.
-     * @param coordinatesStartAt Not used with single type.
+     * @param qcoNumber Not used with single type.
      * @see it.torbedex.player.svg.SVGPlayer#setURI(java.lang.String, int)
      */
-    public void setURI(String uri, int coordinatesStartAt) {
-        // coordinatesStartAt is ignored. Progress is reported through the loader listener set up
+    public void setURI(String uri, int qcoNumber) {
+        // qcoNumber is ignored. Progress is reported through the loader listener set up
         // in the constructor.
         _canvas.setURI(uri);        
     }
@@ -312,7 +312,7 @@ public class SVGSinglePlayer extends KeyAdapter implements SVGPlayer, RTApi {
     public void keyPressed(KeyEvent evt) {
         try {
             final int keyCode = evt.getKeyCode();
-            final int rawChar = (int) evt.getKeyChar();
+            final int rawChar = evt.getKeyChar();
             final int modifier = evt.getModifiers();
             final int keyChar = (rawChar!=KeyEvent.CHAR_UNDEFINED?rawChar:0);
                         
