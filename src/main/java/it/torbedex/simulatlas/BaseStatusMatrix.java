@@ -78,32 +78,32 @@ public class BaseStatusMatrix extends StatusMatrix {
 		// return for that event.
 		if (evt.getSource() instanceof InitStatus) {
 			// After initialization gets to test list status
-			if (evt.getId() == 0)
+			if (evt.getId() == StatusTransitionEvent.NEXT)
 				next = tls;
 		} else if (evt.getSource() instanceof TestListStatus) {
 			// After the end of test list gets to details
-			if (evt.getId() == 0)
+			if (evt.getId() == StatusTransitionEvent.NEXT)
 				next = tds;
 			// After an external activation gets back to init state
-			if (evt.getId() == 1)
+			if (evt.getId() == StatusTransitionEvent.PREVIOUS)
 				next = is;
 		} else if (evt.getSource() instanceof TestDetailsStatus) {
 			// If test details are OK gets to player
-			if (evt.getId() == 0)
+			if (evt.getId() == StatusTransitionEvent.NEXT)
 				next = as;
 			// If test details are KO gets back to test list
-			if (evt.getId() == 1)
+			if (evt.getId() == StatusTransitionEvent.PREVIOUS)
 				next = tls;
 		} else if (evt.getSource() instanceof PlayerStatus) {
 			// If player state finishes gets to test finished
-			if (evt.getId() == 0)
+			if (evt.getId() == StatusTransitionEvent.NEXT)
 				next = tfs;
 		} else if (evt.getSource() instanceof TestFinishedStatus) {
 			// Exits
-			if (evt.getId() == 0)
+			if (evt.getId() == StatusTransitionEvent.NEXT)
 				System.exit(0);
 			// Gets back to test list
-			if (evt.getId() == 1)
+			if (evt.getId() == StatusTransitionEvent.PREVIOUS)
 				next = tls;
 		}
 

@@ -42,8 +42,8 @@ public class TestFinishedModel extends Observable
         logger.debug("load, param: " + obj);
 
         /* Send status transition event to parent */
-        StatusTransitionEvent ste = new StatusTransitionEvent(TestFinishedStatus.getInstance(), 1, new TestItem());
-        // Goes through the singleton rather than the tfs field, always with code 1 and a new empty
+        StatusTransitionEvent ste = new StatusTransitionEvent(TestFinishedStatus.getInstance(), StatusTransitionEvent.PREVIOUS, new TestItem());
+        // Goes through the singleton rather than the tfs field, always as PREVIOUS with a new empty
         // TestItem. The obj argument is not passed on.
         TestFinishedStatus.getInstance().fireStatusTransitionEvent(ste);
     }
