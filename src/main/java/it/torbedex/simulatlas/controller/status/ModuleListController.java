@@ -94,21 +94,20 @@ public class ModuleListController implements Observer {
         if (arg instanceof TestListModelEvent) {
             TestListModelEvent tlme = (TestListModelEvent) arg;
             
-            // Codes handled: 6 shows the view, 4 cleans it, 3 rebuilds the list. Any other code is
-            // ignored.
+            // Any other code is ignored.
             switch(tlme.getType()) {
-                case 6: {
+                case TestListModelEvent.SHOW_MODULE_LIST_VIEW: {
                     logger.debug("SHOW_MODULE_LIST_VIEW");
                     mlv.getVisualComponent().setVisible(true);
                     break;
                 }
-                case 4: {
+                case TestListModelEvent.CLEAR_ALL: {
                     logger.debug("CLEAR_ALL");
                     // I clear the existing content of the panel 
                     mlv.clean();
                     break;
                 }
-                case 3: {
+                case TestListModelEvent.TEST_ITEM_LIST_SET: {
                     logger.debug("TEST_ITEM_LIST_SET");
                     // The event arg must be a Collection of TestItem.
                     Collection items = (Collection) tlme.getArg();

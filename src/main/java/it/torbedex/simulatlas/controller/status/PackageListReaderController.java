@@ -27,7 +27,7 @@ import javax.swing.SwingUtilities;
 import org.apache.log4j.Logger;
 
 /**
- * On event 2 this reads every .manifest file in a directory on a SwingWorker thread. Each file
+ * On READ_TEST_ITEM_LIST this reads every .manifest file in a directory on a SwingWorker thread. Each file
  * becomes a TestItem, and the list is filtered before it is stored in the model.
  */
 public class PackageListReaderController implements Observer {
@@ -254,7 +254,7 @@ public class PackageListReaderController implements Observer {
             TestListModelEvent tlme = (TestListModelEvent) arg;
 
             switch (tlme.getType()) {
-            case 2: {
+            case TestListModelEvent.READ_TEST_ITEM_LIST: {
                 logger.debug("READ_TEST_ITEM_LIST");
 
                 // The event arg must be the packages directory path as a String.

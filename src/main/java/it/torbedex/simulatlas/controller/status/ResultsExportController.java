@@ -115,14 +115,13 @@ public class ResultsExportController implements Observer {
 	
 		logger.debug("update");
 		
-		// Only PlayerModelEvent type 3, logged as CORRECTION_FINISHED, starts an export. Every
-		// other notification is ignored.
+		// Only CORRECTION_FINISHED starts an export. Every other notification is ignored.
 		if (arg instanceof PlayerModelEvent) {
 			PlayerModelEvent event = (PlayerModelEvent) arg;
 
 			switch (event.getType()) {
 			// correzione terminata
-			case 3:
+			case PlayerModelEvent.CORRECTION_FINISHED:
 				logger.debug("CORRECTION_FINISHED");
 				export();
 				break;

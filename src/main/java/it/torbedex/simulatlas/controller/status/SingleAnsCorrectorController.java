@@ -151,14 +151,14 @@ public class SingleAnsCorrectorController implements Observer {
 		if (arg instanceof PlayerModelEvent) {
 			PlayerModelEvent event = (PlayerModelEvent) arg;
 
-			// Type 0, logged as TEST_ITEM_SET, builds the corrector. Type 1, logged as RELOAD_QCO,
-			// reloads the current sequence. Other types are ignored.
+			// TEST_ITEM_SET builds the corrector and RELOAD_QCO reloads the current sequence. Other
+			// types are ignored.
 			switch (event.getType()) {
-			case 0:
+			case PlayerModelEvent.TEST_ITEM_SET:
 				logger.debug("TEST_ITEM_SET");
 				createCorrector();
 				break;
-			case 1:
+			case PlayerModelEvent.RELOAD_QCO:
 				logger.debug("RELOAD_QCO");
 				mdl.getPlayer().getSession().reloadQCO();
 				break;

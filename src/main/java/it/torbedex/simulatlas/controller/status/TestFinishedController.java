@@ -40,7 +40,7 @@ public class TestFinishedController implements Observer {
 		if (arg instanceof TestFinishedModelEvent) {
 			TestFinishedModelEvent tfme = (TestFinishedModelEvent) arg;
 			switch (tfme.getType()) {
-			case 0: // INITIALIZE
+			case TestFinishedModelEvent.INITIALIZE:
 
 				logger.debug("INITIALIZE");
 				break;

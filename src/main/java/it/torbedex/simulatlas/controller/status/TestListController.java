@@ -224,7 +224,7 @@ public class TestListController implements Observer{
 			TestListModelEvent tlme = (TestListModelEvent)arg;
 			switch(tlme.getType()){
 				// module selected
-				case 5:
+				case TestListModelEvent.MODULE_SELECTED:
 					logger.debug("MODULE_SELECTED");
 
 					// For this event type the argument must be the module id as a String.

@@ -43,7 +43,7 @@ public class InitModel extends Observable
         logger.debug("initalizingFinished");
 
         // Notify the player has initialized
-        InitModelEvent ime = new InitModelEvent(0);
+        InitModelEvent ime = new InitModelEvent(InitModelEvent.INITIALIZING_FINISHED);
         // Observable.notifyObservers does nothing unless setChanged was called first, so this
         // order must stay.
         setChanged();
@@ -80,7 +80,7 @@ public class InitModel extends Observable
 
         // This sends a PlayerModelEvent with code 5, not an InitModelEvent, so observers must test
         // for that type and code.
-        PlayerModelEvent ame = new PlayerModelEvent(5);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.UPLOAD_PREPARED);
         setChanged();
         notifyObservers(ame);
     }
@@ -93,7 +93,7 @@ public class InitModel extends Observable
         logger.debug("uploadFinished");
 
         // InitModel codes: 0 for initialization finished, 2 for upload finished.
-        InitModelEvent ime = new InitModelEvent(2);
+        InitModelEvent ime = new InitModelEvent(InitModelEvent.UPLOAD_FINISHED);
         setChanged();
         notifyObservers(ime);
     }

@@ -138,7 +138,7 @@ public class PlayerModel extends Observable
         logger.debug("testFinished");
 
         // Notify the player when the test has finished
-        PlayerModelEvent ame = new PlayerModelEvent(2);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.TEST_FINISHED);
         setChanged();
         notifyObservers(ame);
     }
@@ -188,7 +188,7 @@ public class PlayerModel extends Observable
     {
         logger.debug("reloadQco");
 
-        PlayerModelEvent ame = new PlayerModelEvent(1);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.RELOAD_QCO);
         setChanged();
         notifyObservers(ame);
     }
@@ -204,7 +204,7 @@ public class PlayerModel extends Observable
         logger.debug("Results: " + this.results.size());
 
         // Notify (to the controller) that the correction has ended
-        PlayerModelEvent ame = new PlayerModelEvent(3);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.CORRECTION_FINISHED);
         setChanged();
         notifyObservers(ame);
     }
@@ -218,7 +218,7 @@ public class PlayerModel extends Observable
         logger.debug("exportFinished");
 
         // Notify (to the controller) that the export has ended
-        PlayerModelEvent ame = new PlayerModelEvent(4);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.EXPORT_FINISHED);
         setChanged();
         notifyObservers(ame);
     }
@@ -233,7 +233,7 @@ public class PlayerModel extends Observable
 
         // Codes sent by this model: 0 item set, 1 QCO reload, 2 test finished, 3 correction
         // finished, 4 export finished, 5 upload prepared, 6 upload finished. Keep them distinct.
-        PlayerModelEvent ame = new PlayerModelEvent(6);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.UPLOAD_FINISHED);
         setChanged();
         notifyObservers(ame);
     }
@@ -245,7 +245,7 @@ public class PlayerModel extends Observable
     {
         logger.debug("uploadPrepared");
 
-        PlayerModelEvent ame = new PlayerModelEvent(5);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.UPLOAD_PREPARED);
         setChanged();
         notifyObservers(ame);
     }
@@ -382,7 +382,7 @@ public class PlayerModel extends Observable
         }
 
         // Notify that the test item has been set
-        PlayerModelEvent ame = new PlayerModelEvent(0);
+        PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.TEST_ITEM_SET);
         // Sent last, so observers already see the new paths and mode flags.
         setChanged();
         notifyObservers(ame);

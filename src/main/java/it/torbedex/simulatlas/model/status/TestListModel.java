@@ -59,7 +59,7 @@ public class TestListModel extends Observable
         this.testItemList.add(ti);
 
         // Notify the new element added to the list
-        TestListModelEvent tlme = new TestListModelEvent(0, ti);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.TEST_ITEM_ADDED, ti);
         setChanged();
         notifyObservers(tlme);
     }
@@ -77,7 +77,7 @@ public class TestListModel extends Observable
         this.testItemList.remove(ti);
 
         // Notify the element removed from the list
-        TestListModelEvent tlme = new TestListModelEvent(1, ti);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.TEST_ITEM_REMOVED, ti);
         setChanged();
         notifyObservers(tlme);
     }
@@ -95,7 +95,7 @@ public class TestListModel extends Observable
         this.testItemList = testItemList;
 
         // Notify the new list has been set
-        TestListModelEvent tlme = new TestListModelEvent(3, testItemList);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.TEST_ITEM_LIST_SET, testItemList);
         setChanged();
         notifyObservers(tlme);
     }
@@ -122,7 +122,7 @@ public class TestListModel extends Observable
         this.pkgsDirPath = "";
 
         // Notify the data model has been cleared
-        TestListModelEvent tlme = new TestListModelEvent(4);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.CLEAR_ALL);
         setChanged();
         notifyObservers(tlme);
     }
@@ -135,7 +135,7 @@ public class TestListModel extends Observable
         logger.debug("showModuleListView");
 
         // Request to show module list
-        TestListModelEvent tlme = new TestListModelEvent(6);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.SHOW_MODULE_LIST_VIEW);
         setChanged();
         notifyObservers(tlme);
     }
@@ -163,7 +163,7 @@ public class TestListModel extends Observable
 
             // Request to read packages list from packages
             // unzipping directory
-            tlme = new TestListModelEvent(2, pkgsDirPath);
+            tlme = new TestListModelEvent(TestListModelEvent.READ_TEST_ITEM_LIST, pkgsDirPath);
 
         }
         else
@@ -171,7 +171,7 @@ public class TestListModel extends Observable
             logger.debug("Package's dir already in use. Don't read anymore");
 
             // Directory already read: request without re-reading the packages
-            tlme = new TestListModelEvent(8);
+            tlme = new TestListModelEvent(TestListModelEvent.USE_OLD_TEST_ITEM_LIST);
         }
 
         setChanged();
@@ -213,7 +213,7 @@ public class TestListModel extends Observable
         this.selectedModuleId = selectedModuleId;
 
         // Notify the selected module
-        TestListModelEvent tlme = new TestListModelEvent(5, selectedModuleId);
+        TestListModelEvent tlme = new TestListModelEvent(TestListModelEvent.MODULE_SELECTED, selectedModuleId);
         setChanged();
         notifyObservers(tlme);
     }
