@@ -93,7 +93,7 @@ public class InitStatus extends AbstractStatus {
 	public void next() {
 		logger.debug("next action...");
 		StatusTransitionEvent ste = new StatusTransitionEvent(this,
-				StatusTransitionEvent.NEXT, (Object) pkgsDir);
+				StatusTransitionEvent.NEXT, pkgsDir);
 		fireStatusTransitionEvent(ste);
 	}
 

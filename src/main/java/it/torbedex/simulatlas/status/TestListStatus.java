@@ -100,7 +100,7 @@ public class TestListStatus extends AbstractStatus {
         // A TestItem means a return from the details status. The list already loaded is kept, and
         // nothing is re-read.
         if (initResource instanceof String) {
-            logger.debug("Initialized with an URL: " + (String) initResource);
+            logger.debug("Initialized with an URL: " + initResource);
             // result from init() is a directory
             tlm.readTestItemList((String) initResource);
         }

@@ -9,7 +9,6 @@ import java.awt.Component;
 import java.awt.Image;
 
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 import org.apache.log4j.Logger;
@@ -62,7 +61,7 @@ public class MainView {
 			frame.getContentPane().remove(oldComponent);
 		frame.getContentPane().add(component, BorderLayout.CENTER);
 		frame.validate();
-		((JComponent) frame.getContentPane()).repaint();
+		frame.getContentPane().repaint();
 	}
 
 	public JFrame getViewRef() {
