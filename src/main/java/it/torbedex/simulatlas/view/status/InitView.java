@@ -124,8 +124,7 @@ public class InitView extends GenericView {
             }
 
             public void keyPressed(KeyEvent e) {
-                // 10 is the Enter key
-                if (e.getKeyCode() == 10) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     next();
                 }
             }
