@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 
 import it.torbedex.simulatlas.controller.status.UploadController;
 import it.torbedex.simulatlas.model.status.InitModel;
+import it.torbedex.simulatlas.properties.PropConst;
 import it.torbedex.simulatlas.properties.PropertyManager;
 import it.torbedex.simulatlas.security.KeyRing;
 import it.torbedex.simulatlas.view.status.InitView;
@@ -77,7 +78,7 @@ public class InitStatus extends AbstractStatus {
 				.getInstance().getPackageManifestKey());
 		// pkgsDir is null until start() runs. next() sends it as the event info, and
 		// TestListStatus.init accepts a String, so start() must precede next().
-		pkgsDir = pManager.getPropertyValue("/config/pkgs-dir");
+		pkgsDir = pManager.getPropertyValue(PropConst.PKGS_DIR);
 		logger.debug("URL from properties: " + pkgsDir);
 		iv.start();
 	}

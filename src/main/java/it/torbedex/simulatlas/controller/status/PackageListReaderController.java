@@ -7,6 +7,7 @@ import it.torbedex.simulatlas.gui.v1.V1IndeterminatedProgressDialog;
 import it.torbedex.simulatlas.model.status.TestItem;
 import it.torbedex.simulatlas.model.status.TestListModel;
 import it.torbedex.simulatlas.model.status.event.TestListModelEvent;
+import it.torbedex.simulatlas.properties.PropConst;
 import it.torbedex.simulatlas.properties.PropertyManager;
 import it.torbedex.simulatlas.security.KeyRing;
 import it.torbedex.simulatlas.util.factory.PropertiesBasedObjectFactoryException;
@@ -79,7 +80,7 @@ public class PackageListReaderController implements Observer {
 
         PropertyManager pm = PropertyManager.getManager(KeyRing.getInstance()
                                                                .getPackageManifestKey());
-        String value = pm.getPropertyValue("/config/pkgs-filter");
+        String value = pm.getPropertyValue(PropConst.PKGS_FILTER);
 
         // no filters, all packages visible
         if (value == null) {
@@ -87,11 +88,11 @@ public class PackageListReaderController implements Observer {
             return in;
         }
 
-        String type = pm.getPropertyValue("/config/pkgs-filter/@type");
+        String type = pm.getPropertyValue(PropConst.PKGS_FILTER_TYPE);
         Vector inVector = new Vector(in);
 
         // include filter, so i take from list only IDs contained in package-list
-        if ("include".equalsIgnoreCase(type)) {
+        if (PropConst.INCLUDE_FILTER.equalsIgnoreCase(type)) {
             logger.debug("Include filter");
 
             for (int i = 0; i < inVector.size(); i++) {
@@ -104,7 +105,7 @@ public class PackageListReaderController implements Observer {
         }
 
         // exclude filter, so i take from list only IDs NOT contained in package-list
-        else if ("exclude".equalsIgnoreCase(type)) {
+        else if (PropConst.EXCLUDE_FILTER.equalsIgnoreCase(type)) {
             logger.debug("Exclude filter");
 
             for (int i = 0; i < inVector.size(); i++) {
