@@ -124,8 +124,8 @@ extends GenericView{
         dialog.getContentPane().setLayout(null);
         
         // The button keeps its preferred size at a fixed position.
-        int x = button.getPreferredSize().width;
-        int y = button.getPreferredSize().height;
+        int buttonWidth = button.getPreferredSize().width;
+        int buttonHeight = button.getPreferredSize().height;
         
         int width = 420;
         int height = 285;
@@ -136,7 +136,7 @@ extends GenericView{
         // The label spans the full 420-pixel dialog width so centred text sits in the middle.
         label.setBounds(0,50,420,30);
         
-        button.setBounds(155,144,x,y);
+        button.setBounds(155,144,buttonWidth,buttonHeight);
         
         Dimension sc = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the dialog on screen. For example, a 1024x768 screen gives (512-210, 384-142) =
