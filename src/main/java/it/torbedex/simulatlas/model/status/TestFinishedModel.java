@@ -35,16 +35,16 @@ public class TestFinishedModel extends Observable
     /**
      * Fires a status transition event on the TestFinishedStatus instance.
      *
-     * @param obj the load parameter, only logged
+     * @param resource the load parameter, only logged
      */
-    public void load(final Object obj)
+    public void load(final Object resource)
     {
-        logger.debug("load, param: " + obj);
+        logger.debug("load, param: " + resource);
 
         /* Send status transition event to parent */
         StatusTransitionEvent ste = new StatusTransitionEvent(TestFinishedStatus.getInstance(), StatusTransitionEvent.PREVIOUS, new TestItem());
         // Goes through the singleton rather than the tfs field, always as PREVIOUS with a new empty
-        // TestItem. The obj argument is not passed on.
+        // TestItem. The resource argument is not passed on.
         TestFinishedStatus.getInstance().fireStatusTransitionEvent(ste);
     }
 }
