@@ -258,7 +258,7 @@ extends JPanel{
 		    back = new JButton(GUIResources.getInstance().getResource("back"));
 		    help = new JButton(GUIResources.getInstance().getResource("help"));
 		    scrollBarUI = new BasicScrollBarUI();
-		    headerPanel = new V1HeaderPanel(0);
+		    headerPanel = new V1HeaderPanel(V1HeaderPanel.MODULE_LIST);
 		    footerPanel = new V1FooterPanel("MODULE_LIST");
 		    helpDialog = new JDialog();
 		    logger.error("Error creating graphic components", e);
