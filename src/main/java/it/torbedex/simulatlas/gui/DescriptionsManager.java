@@ -57,8 +57,7 @@ public class DescriptionsManager {
 		}catch (IOException e){
 			logger.error("Unable to read presentation text", e);
 		}
-		String toReturn = new String(b);
-		return toReturn;
+		return new String(b);
 	}
 	
 	public String getPresentationTextFont(){
@@ -113,8 +112,7 @@ public class DescriptionsManager {
 		}catch (IOException e){
 			logger.error("Unable to read module list text", e);
 		}
-		String toReturn = new String(b);
-		return toReturn;
+		return new String(b);
 	}
 	
 	public String getModuleListTextFont(){
@@ -192,8 +190,7 @@ public class DescriptionsManager {
 		}catch (IOException e){
 			logger.error("Unable to read module list text", e);
 		}
-		String toReturn = new String(b);
-		return toReturn;
+		return new String(b);
 	}
 	
 	public String getTestListTextFont(){
