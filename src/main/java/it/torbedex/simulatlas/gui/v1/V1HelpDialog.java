@@ -70,8 +70,7 @@ public class V1HelpDialog extends javax.swing.JDialog {
 		setSize(804, 600);
 		this.setLocation(100, 100);
 
-		ImageIcon ii = loadIcon(BKG_INDEX_PATH);
-		m_backgroudImage = ii.getImage();
+		m_backgroudImage = loadIcon(BKG_INDEX_PATH).getImage();
 
 		// Load the URL from index file
 		try {
@@ -211,9 +210,7 @@ public class V1HelpDialog extends javax.swing.JDialog {
 	public ImageIcon loadIcon(String url) {
 		try {
 
-			ImageIcon imageIcon = new ImageIcon(getClass().getResource(url));
-
-			return imageIcon;
+			return new ImageIcon(getClass().getResource(url));
 
 		} catch (Exception e) {
 
