@@ -55,18 +55,17 @@ public class V1MessageDialog{
 		JDialog dialog = pane.createDialog(parent,"");
 		// Drops the first child nested two levels inside the content; this depends on the
 		// component tree the pane builds.
-		Container c1 = (Container) dialog.getContentPane().getComponent(0);
-		Container c2 = (Container) c1.getComponent(0);
-		c2.remove(0);
+		Container optionPane = (Container) dialog.getContentPane().getComponent(0);
+		Container messagePanel = (Container) optionPane.getComponent(0);
+		messagePanel.remove(0);
 		
-		Container con = (Container) pane; 
 		// Component 1 is taken as the button row with a JButton first; otherwise the casts throw.
-		Container con1 = (Container) con.getComponent(1);
-		JButton toRemove = (JButton)con1.getComponent(0);
+		Container buttonPanel = (Container) pane.getComponent(1);
+		JButton toRemove = (JButton)buttonPanel.getComponent(0);
 		//richiedo la lista di attuali  ActionListeners 
 		ActionListener[] listeners = toRemove.getActionListeners();
 		//rimuovo il JButton dalla vista
-		con1.remove(0);
+		buttonPanel.remove(0);
 		//creo un nuovo V1ConfirmButton vuoto
 		V1ConfirmButton button = new V1ConfirmButton("BACK_SHADOW");
 		//setto i parametri
@@ -77,7 +76,7 @@ public class V1MessageDialog{
 			button.addActionListener(listeners[i]);
 		
 		// Index 0 and the copied listeners give the new button the old one's place and handling.
-		con1.add(button,0);
+		buttonPanel.add(button,0);
 		((JOptionPane)dialog.getContentPane().getComponent(0)).setFocusable(false);
 		((JOptionPane)dialog.getContentPane().getComponent(0)).setMessage(msg);
 		dialog.setModal(true);
