@@ -105,11 +105,11 @@ public class V1TableWithButtonHeaderRenderer implements TableCellRenderer, Mouse
 		// Needs a JFrame or JPanel ancestor. With none, temp becomes null and the next getParent
 		// call throws.
 		Component parent = header;
-		Component temp = (Component)parent.getParent();
+		Component temp = parent.getParent();
 		while (!(temp instanceof JFrame || temp instanceof JPanel))
 		{
 			parent = temp;
-			temp = (Component)parent.getParent();
+			temp = parent.getParent();
 		}
 		return parent;
 	}
