@@ -25,9 +25,9 @@ public class V1SmoothedJLabel extends JLabel
 	/**
 	 * Constructor
 	 */
-	public V1SmoothedJLabel(String arg0)
+	public V1SmoothedJLabel(String text)
 	{
-		super(arg0);
+		super(text);
 	}
 	
 	/**

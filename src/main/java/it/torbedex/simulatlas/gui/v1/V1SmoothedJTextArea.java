@@ -25,9 +25,9 @@ public class V1SmoothedJTextArea extends JTextArea
 	/**
 	 * Constructor
 	 */
-	public V1SmoothedJTextArea(String arg0)
+	public V1SmoothedJTextArea(String text)
 	{
-		super(arg0);
+		super(text);
 	}
 	
 	/**
