@@ -203,15 +203,15 @@ public class V1ComponentFactory implements ComponentFactory {
 	}
 
 	/**
-	 * The header variant is chosen by integer (0 here, 1 for the test list), while footers use the
+	 * The header variant is chosen by the integer constants of V1HeaderPanel, while footers use the
 	 * string constants of V1FooterPanel.
 	 */
 	public HeaderPanel createModuleListHeaderPanel() {
-		return new V1HeaderPanel(0);
+		return new V1HeaderPanel(V1HeaderPanel.MODULE_LIST);
 	}
 
 	public HeaderPanel createTestListHeaderPanel() {
-		return new V1HeaderPanel(1);
+		return new V1HeaderPanel(V1HeaderPanel.TEST_LIST);
 	}
 
 	public FooterPanel createModuleListFooterPanel() {
