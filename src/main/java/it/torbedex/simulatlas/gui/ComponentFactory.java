@@ -130,10 +130,10 @@ public interface ComponentFactory {
 	
 	/**
 	 * Creates a custom Progressbar
-	 * @param minutes
+	 * @param width
 	 * @return Progressbar
 	 */
-	Progressbar createProgressBar(int minutes);
+	Progressbar createProgressBar(int width);
 	
 	/**
 	 * Creates the splash screen

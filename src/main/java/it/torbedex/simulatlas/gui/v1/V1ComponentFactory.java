@@ -101,8 +101,8 @@ public class V1ComponentFactory implements ComponentFactory {
 		return new V1IndeterminatedProgressDialog (parent, modal, text );
 	}
 	
-	public Progressbar createProgressBar ( int size) {
-		return new V1Progressbar (size);
+	public Progressbar createProgressBar ( int width) {
+		return new V1Progressbar (width);
 	}
 	
 	public SplashScreenView createSplashScreen () {
