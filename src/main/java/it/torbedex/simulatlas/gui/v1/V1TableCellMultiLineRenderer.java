@@ -15,11 +15,11 @@ import javax.swing.table.TableCellRenderer;
  */
 public class V1TableCellMultiLineRenderer implements TableCellRenderer {
 	
-	protected ImageIcon left      = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_LS.gif"));
-	protected ImageIcon right     ;
-	protected ImageIcon center    = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_CS.gif"));
+	protected ImageIcon leftSelected   = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_LS.gif"));
+	protected ImageIcon rightSelected  ;
+	protected ImageIcon centerSelected = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_CS.gif"));
 			
-	protected ImageIcon leftSelected, rightSelected, centerSelected;
+	protected ImageIcon left, right, center;
 	protected Color    bgColorSelected;
 	
 	private String fontName,
@@ -27,10 +27,10 @@ public class V1TableCellMultiLineRenderer implements TableCellRenderer {
                    fontSize;
 
 	public V1TableCellMultiLineRenderer() {
-		right 		     = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_RS.gif"));
-		leftSelected     = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_LN.gif"));
-		centerSelected   = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_CN.gif"));
-		rightSelected    = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_RN.gif"));
+		rightSelected    = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_RS.gif"));
+		left             = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_LN.gif"));
+		center           = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_CN.gif"));
+		right            = new ImageIcon(V1TableCellRenderer.class.getResource("/it/torbedex/simulatlas/gui/v1/images/v1TblCell_RN.gif"));
 		bgColorSelected  = new Color (194, 192, 192);
 		
 		// The font settings are read once here, so a resource change reaches only renderers
@@ -61,20 +61,20 @@ public class V1TableCellMultiLineRenderer implements TableCellRenderer {
 		rendererComponent.setText(value.toString());
 		rendererComponent.setEditable(false);
 		
-		// Selected cells get the _S images held in left, center and right. Other cells get the _N
-		// images held in the *Selected fields.
+		// Selected cells get the _S images held in the *Selected fields. Other cells get the _N
+		// images held in left, center and right.
 		if (isSelected) {
 			rendererComponent.setOpaque(true);
 			rendererComponent.setBackground(bgColorSelected);
 			rendererComponent.setForeground(Color.WHITE);
-			rendererComponent.left   = left;
-			rendererComponent.center = center;
-			rendererComponent.right  = right;
-		} else {
-			rendererComponent.setForeground(Color.BLACK);
 			rendererComponent.left   = leftSelected;
 			rendererComponent.center = centerSelected;
 			rendererComponent.right  = rightSelected;
+		} else {
+			rendererComponent.setForeground(Color.BLACK);
+			rendererComponent.left   = left;
+			rendererComponent.center = center;
+			rendererComponent.right  = right;
 		}
 		
 		return rendererComponent;
