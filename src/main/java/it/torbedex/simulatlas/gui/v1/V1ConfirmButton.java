@@ -22,8 +22,8 @@ public class V1ConfirmButton extends V1GenericButton {
 	public static final String BACK_SHADOW = "BACK_SHADOW";	
 	
 	/**
-	 * These paths are static, so each construction overwrites them for every instance; the shown
-	 * code reads them only inside the constructor.
+	 * These paths are static, so each construction overwrites them for every instance; they are
+	 * read only inside the constructor.
 	 */
 	private static String BUTTON_N;
 	private static String BUTTON_P;

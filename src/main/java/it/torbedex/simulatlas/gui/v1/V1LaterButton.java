@@ -47,8 +47,8 @@ public class V1LaterButton  extends V1GenericButton {
 		BUTTON_R = "/it/torbedex/simulatlas/gui/v1/images/v1Btn_later_R.png";
 		BUTTON_D = "/it/torbedex/simulatlas/gui/v1/images/v1Btn_later_D.png";
 		
-		// getClass() on the class literal yields Class itself, so these absolute paths resolve
-		// from the classpath root. A missing image gives a null URL, and ImageIcon then throws.
+		// These absolute paths resolve from the classpath root. A missing image gives a null URL,
+		// and ImageIcon then throws.
 		setIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_N)));
 		setPressedIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_P)));
 		setRolloverIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_R)));

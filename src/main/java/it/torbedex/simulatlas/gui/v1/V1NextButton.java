@@ -38,8 +38,8 @@ public class V1NextButton extends V1GenericButton {
 	 */
 	public V1NextButton() {
 		
-		// getClass() on the class literal yields Class itself, so the leading slashes resolve from
-		// the classpath root. A missing image gives a null URL, and ImageIcon throws.
+		// The leading slashes make the paths resolve from the classpath root. A missing image gives
+		// a null URL, and ImageIcon throws.
 		setIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_N)));
 		setPressedIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_P)));
 		setRolloverIcon(new ImageIcon(V1NextButton.class.getResource(BUTTON_R)));
