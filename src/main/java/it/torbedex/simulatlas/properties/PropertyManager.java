@@ -183,12 +183,4 @@ public class PropertyManager implements PropertyManagerInterface {
 	public void setConfURI(String URI) {
 		this.xmlPropDocURI = URI;
 	}
-	
-	static Class classForName(String className){
-		try{
-			return Class.forName(className);
-		}catch(ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

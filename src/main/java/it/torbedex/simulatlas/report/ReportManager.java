@@ -213,12 +213,4 @@ public class ReportManager {
 			logger.debug("Folder "+path+" already exists");
 	}
 	
-    static Class classForName(String className){
-       try{
-           return Class.forName(className);
-       }catch(ClassNotFoundException e){
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-    }
-	
 }

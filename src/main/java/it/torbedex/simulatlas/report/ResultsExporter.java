@@ -136,13 +136,5 @@ public class ResultsExporter {
 		}
 		rxm.save();
 	}
-	
-    static Class classForName(String className){
-       try{
-           return Class.forName(className);
-       }catch(ClassNotFoundException e){
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-    }
 
 }
