@@ -150,7 +150,6 @@ public class PropertyManager implements PropertyManagerInterface {
 	 */
 	public boolean isIdInList(String id){
 		List nodes;
-	    String propValue = null;
 	    Element node = null;
 	    boolean found = false;
 	    
