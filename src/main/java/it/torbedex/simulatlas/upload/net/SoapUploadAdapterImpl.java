@@ -47,14 +47,14 @@ public class SoapUploadAdapterImpl implements UploadAdapter {
 			UploadService us = (new UploadServiceServiceLocator())
 					.getUploadService(new URL(serverAddress));
 			//mantengo traccia della sessione
-			(((UploadServiceSoapBindingStub) us)).setMaintainSession(true);
+			((UploadServiceSoapBindingStub) us).setMaintainSession(true);
 			//trasformo la data da "java.util.Date" a "java.util.Calendar"
 			GregorianCalendar c = new GregorianCalendar();
 			// The stub takes a Calendar, so the date is copied into one. A null date makes setTime
 			// throw NullPointerException, which none of these catches handles.
 			c.setTime(date);
 			//inizio l'upload
-			(((UploadServiceSoapBindingStub) us)).upload(idPackage, c,
+			us.upload(idPackage, c,
 					supervisorId, activationCode, qcos);
 		} catch (java.net.MalformedURLException e) {
 			logger.error("Error in URL format", e);
