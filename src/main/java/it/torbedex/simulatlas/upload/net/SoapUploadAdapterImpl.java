@@ -1,6 +1,7 @@
 package it.torbedex.simulatlas.upload.net;
 
 import it.torbedex.simulatlas.gui.GUIResources;
+import it.torbedex.simulatlas.properties.PropConst;
 import it.torbedex.simulatlas.properties.PropertyManager;
 import it.torbedex.simulatlas.security.KeyRing;
 import it.torbedex.simulatlas.upload.UploadAdapter;
@@ -36,12 +37,12 @@ public class SoapUploadAdapterImpl implements UploadAdapter {
 
 	public void upload(int idPackage, Date date, String supervisorId, String activationCode, QcoResultData[] qcos)
 			throws UploadAdapterException {
-		// The upload server address comes from the package manifest, opened with the key ring's
-		// manifest key.
+		// The upload server address comes from /properties.conf, opened with the key ring's
+		// package manifest key.
 		PropertyManager pManager = PropertyManager
 				.getManager(KeyRing.getInstance().getPackageManifestKey());
 		String serverAddress = pManager
-				.getPropertyValue("/config/upload-server-address");
+				.getPropertyValue(PropConst.UPLOAD_ADDRESS);
 		try {
 			// creazione del tramite per la comunicazione con il server
 			UploadService us = (new UploadServiceServiceLocator())
