@@ -23,7 +23,7 @@ public class ResultsExporter {
 	/* Results collection  */
 	private Collection results;
 	private ResultXmlManager rxm;
-	private long t;
+	private long timestamp;
 	private String aCode;
 	private TestItem ti;
 	
@@ -41,9 +41,9 @@ public class ResultsExporter {
 		String prefix = new String();
 		if(toUpload)
 			prefix = "Up_";
-		// t is kept so that the date and time written by export match the file name.
-		t = System.currentTimeMillis();
-		Date d = new Date(t);
+		// timestamp is kept so that the date and time written by export match the file name.
+		timestamp = System.currentTimeMillis();
+		Date d = new Date(timestamp);
 		GregorianCalendar c = new GregorianCalendar();
 		c.setTime(d);
       int hour = c.get(Calendar.HOUR_OF_DAY);
@@ -83,7 +83,7 @@ public class ResultsExporter {
 
 	public void export() {
 		logger.debug("export");
-		Date d = new Date(t);
+		Date d = new Date(timestamp);
 		GregorianCalendar c = new GregorianCalendar();
 		c.setTime(d);
 
