@@ -150,7 +150,6 @@ public class PropertyManager implements PropertyManagerInterface {
 	 */
 	public boolean isIdInList(String id){
 		List nodes;
-	    String propValue = null;
 	    Element node = null;
 	    boolean found = false;
 	    
@@ -182,13 +181,5 @@ public class PropertyManager implements PropertyManagerInterface {
 	 */
 	public void setConfURI(String URI) {
 		this.xmlPropDocURI = URI;
-	}
-	
-	static Class classForName(String className){
-		try{
-			return Class.forName(className);
-		}catch(ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package it.torbedex.simulatlas.upload.net;
 
 import it.torbedex.simulatlas.gui.GUIResources;
+import it.torbedex.simulatlas.properties.PropConst;
 import it.torbedex.simulatlas.properties.PropertyManager;
 import it.torbedex.simulatlas.security.KeyRing;
 import it.torbedex.simulatlas.upload.UploadAdapter;
@@ -36,25 +37,25 @@ public class SoapUploadAdapterImpl implements UploadAdapter {
 
 	public void upload(int idPackage, Date date, String supervisorId, String activationCode, QcoResultData[] qcos)
 			throws UploadAdapterException {
-		// The upload server address comes from the package manifest, opened with the key ring's
-		// manifest key.
+		// The upload server address comes from /properties.conf, opened with the key ring's
+		// package manifest key.
 		PropertyManager pManager = PropertyManager
 				.getManager(KeyRing.getInstance().getPackageManifestKey());
 		String serverAddress = pManager
-				.getPropertyValue("/config/upload-server-address");
+				.getPropertyValue(PropConst.UPLOAD_ADDRESS);
 		try {
 			// creazione del tramite per la comunicazione con il server
 			UploadService us = (new UploadServiceServiceLocator())
 					.getUploadService(new URL(serverAddress));
 			//mantengo traccia della sessione
-			(((UploadServiceSoapBindingStub) us)).setMaintainSession(true);
+			((UploadServiceSoapBindingStub) us).setMaintainSession(true);
 			//trasformo la data da "java.util.Date" a "java.util.Calendar"
 			GregorianCalendar c = new GregorianCalendar();
 			// The stub takes a Calendar, so the date is copied into one. A null date makes setTime
 			// throw NullPointerException, which none of these catches handles.
 			c.setTime(date);
 			//inizio l'upload
-			(((UploadServiceSoapBindingStub) us)).upload(idPackage, c,
+			us.upload(idPackage, c,
 					supervisorId, activationCode, qcos);
 		} catch (java.net.MalformedURLException e) {
 			logger.error("Error in URL format", e);
