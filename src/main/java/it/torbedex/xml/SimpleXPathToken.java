@@ -14,7 +14,7 @@ public class SimpleXPathToken {
 	
 	public SimpleXPathToken(String value) {
 		_value=value;
-		if (isManagedType())
+		if (isNotManagedType())
 			throw new IllegalArgumentException("This token type is not managed");
 	}
 	
@@ -85,7 +85,7 @@ public class SimpleXPathToken {
 		return _value.substring(fi+1,li);
 	}
 	
-	public boolean isManagedType() {
+	public boolean isNotManagedType() {
 		return getType()==SimpleXPathToken.TYPE_NOT_MANAGED;
 	}
 }
