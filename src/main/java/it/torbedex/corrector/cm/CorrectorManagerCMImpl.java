@@ -163,7 +163,7 @@ public class CorrectorManagerCMImpl implements CorrectorManager{
 					
 		}
 		catch(Exception e) {
-			throw new CorrectorManagerCMImplException("Error happened during correction!",e);
+			throw new CorrectorManagerCMImplException(CorrectorManagerCMImplException.ERROR_DURING_CORRECTION,e);
 		}
 		return cmResult;
 	}
