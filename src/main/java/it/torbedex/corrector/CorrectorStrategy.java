@@ -13,7 +13,7 @@ package it.torbedex.corrector;
 public abstract class CorrectorStrategy {
 	
 	/**
-	 * Null means the QCO is read unencrypted. Every strategy shown picks the keyed manager
+	 * Null means the QCO is read unencrypted. Every strategy picks the keyed manager
 	 * constructor only when this is non-null.
 	 */
 	protected byte[] qcoKey = null;

@@ -46,7 +46,7 @@ public class CorrectorStrategyException extends Exception {
 	 *            CorrectorException.
 	 */
 	public CorrectorStrategyException(String message) {
-		// The shown strategies pass one of the message constants above. Every exception raised
+		// The strategies pass one of the message constants above. Every exception raised
 		// inside their evaluate try block is rethrown with ERROR_CREATING_XML_MANAGER. That
 		// includes ERROR_WITHIN_XML and ERROR_INCOMPATIBLE, which then appear only as the cause.
 		super(message);

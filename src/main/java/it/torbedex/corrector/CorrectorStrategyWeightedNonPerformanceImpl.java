@@ -39,7 +39,7 @@ public class CorrectorStrategyWeightedNonPerformanceImpl extends CorrectorStrate
 
 	/**
 	 * The score is the sum of the weights of the matching answers, raised to zero if negative.
-	 * Weights may be negative, and the shown code sets no upper bound on the sum.
+	 * Weights may be negative, and no upper bound is set on the sum.
 	 */
 	public Result evaluate(String qcoXml, String rqcoXml)
 			throws CorrectorStrategyException {
