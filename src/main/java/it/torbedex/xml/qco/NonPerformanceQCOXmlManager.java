@@ -20,11 +20,11 @@ public class NonPerformanceQCOXmlManager extends QCOXmlManager {
 	 * Each position()=last() picks the final match at that step: the last attempt, its last trial,
 	 * then that trial's last answers block.
 	 */
-	private final String RQCO_PATH_LASTANSWERS="//attempt[position()=last()]//trial[position()=last()]//answers[position()=last()]";
+	private final String QCO_PATH_LASTANSWERS="//attempt[position()=last()]//trial[position()=last()]//answers[position()=last()]";
 	/**
 	 * Same selection, narrowed to the answer elements inside that final answers block.
 	 */
-	private final String RQCO_PATH_LASTANSWER="//attempt[position()=last()]//trial[position()=last()]//answers[position()=last()]/answer";
+	private final String QCO_PATH_LASTANSWER="//attempt[position()=last()]//trial[position()=last()]//answers[position()=last()]/answer";
 	
 	/**
 	 * Costruttore
@@ -53,7 +53,7 @@ public class NonPerformanceQCOXmlManager extends QCOXmlManager {
 	public String[] getLastTrialAnswersIds() {
 		logger.debug("getLastTrialActionIds");
 		String[] toReturn = null;
-		Element answers = getElement(RQCO_PATH_LASTANSWERS);
+		Element answers = getElement(QCO_PATH_LASTANSWERS);
 		// A file with no answers block yet yields null rather than an empty array.
 		if(answers==null)return null;
 		List answersChildren = answers.getChildren();
@@ -77,7 +77,7 @@ public class NonPerformanceQCOXmlManager extends QCOXmlManager {
 	public String getLastTrialAnswerValue(String id){
 		// The id filter is applied to the answer step, so only answers from the latest block can
 		// match.
-		return super.getNodeValue(	RQCO_PATH_LASTANSWER+"[@id='"+id+"']");
+		return super.getNodeValue(	QCO_PATH_LASTANSWER+"[@id='"+id+"']");
 	}
 	
 }

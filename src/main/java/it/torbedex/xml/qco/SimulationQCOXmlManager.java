@@ -18,12 +18,12 @@ public class SimulationQCOXmlManager extends QCOXmlManager {
 	/**
 	 * path per l'accesso al nodo delle ultime azioni dell'ultima trial
 	 */
-	private final String RQCO_PATH_LASTACTIONS = "//attempt[position()=last()]//trial[position()=last()]//actions[position()=last()]";
+	private final String QCO_PATH_LASTACTIONS = "//attempt[position()=last()]//trial[position()=last()]//actions[position()=last()]";
 	
 	/**
 	 * path per l'accesso alle singole azioni delle ultime azioni dell'ultima trial
 	 */
-	private final String RQCO_PATH_LASTACTION = "//attempt[position()=last()]//trial[position()=last()]//actions[position()=last()]/action";
+	private final String QCO_PATH_LASTACTION = "//attempt[position()=last()]//trial[position()=last()]//actions[position()=last()]/action";
 	
 	/**
 	 * Costruttore
@@ -65,7 +65,7 @@ public class SimulationQCOXmlManager extends QCOXmlManager {
 		
 		// The path selects the last actions node of the last trial of the last attempt. If no such
 		// node exists, the method returns null rather than an empty array.
-		Element actions = this.getElement(RQCO_PATH_LASTACTIONS);
+		Element actions = this.getElement(QCO_PATH_LASTACTIONS);
 		
 		if (actions != null){
 			List actionsChildren = actions.getChildren();
@@ -98,7 +98,7 @@ public class SimulationQCOXmlManager extends QCOXmlManager {
 		
 		// The lookup stays inside the same last-actions scope and filters by id, so "q2" gives the
 		// last-actions path plus [@id='q2'].
-		return super.getNodeValue( RQCO_PATH_LASTACTION + "[@id='" + id + "']");
+		return super.getNodeValue( QCO_PATH_LASTACTION + "[@id='" + id + "']");
 	}
 	
 	
