@@ -98,27 +98,27 @@ public class QCOXmlManager extends XmlManager {
 		if(n != null) return n;
 		else {
 			SimpleXPath sxp = new SimpleXPath(xPath);
-			// xPathm is the same path minus its last token.
-			String xPathm = sxp.getXPath(0, sxp.getTokenCount()-1);
-			Object nm = xPathm.length() == 0 ? null : buildPath(xPathm);
-			if(nm != null) {
+			// parentXPath is the same path minus its last token.
+			String parentXPath = sxp.getXPath(0, sxp.getTokenCount()-1);
+			Object parent = parentXPath.length() == 0 ? null : buildPath(parentXPath);
+			if(parent != null) {
 				SimpleXPathToken sxpt = sxp.getLastToken();
 				if(sxpt.isAttributeType()) {
 					Attribute at = new Attribute(sxpt.getAttributeName(), "");
-					((Element)nm).setAttribute(at);
+					((Element)parent).setAttribute(at);
 					return at;
 				} else if(sxpt.isElementType()) {
 					Element ne = new Element(sxpt.getElementName());
-					((Element)nm).addContent(ne);
+					((Element)parent).addContent(ne);
 					return ne;
 				} else if(sxpt.isSelectType()) {
 					// For a selection step, the parent's count is raised before the new child is
 					// added, so count grows by one for each child created this way.
-					incCollectionElementCountAttribute(((Element)nm));
+					incCollectionElementCountAttribute((Element)parent);
 					Element ne = new Element(sxpt.getSelectElementName());
 					// The new child's id attribute is the selection's value, converted to text.
 					ne.setAttribute("id", String.valueOf(sxpt.getSelectAttributeValue()));
-					((Element)nm).addContent(ne);
+					((Element)parent).addContent(ne);
 					return ne;
 				}
 			}
