@@ -116,8 +116,8 @@ public class QCOXmlManager extends XmlManager {
 					// added, so count grows by one for each child created this way.
 					incCollectionElementCountAttribute((Element)parent);
 					Element ne = new Element(sxpt.getSelectElementName());
-					// The new child's id attribute is the selection's value, converted to text.
-					ne.setAttribute("id", String.valueOf(sxpt.getSelectAttributeValue()));
+					// The new child's id attribute is the selection's value.
+					ne.setAttribute("id", sxpt.getSelectAttributeValue());
 					((Element)parent).addContent(ne);
 					return ne;
 				}
