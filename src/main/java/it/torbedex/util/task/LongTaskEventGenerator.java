@@ -32,8 +32,7 @@ public class LongTaskEventGenerator {
 	}
 	
 	protected void dispatchLongTaskEvent( int id ) {
-		LongTaskEvent evt = new LongTaskEvent( this, id );
-		dispatchLongTaskEvent( evt );
+		dispatchLongTaskEvent( new LongTaskEvent( this, id ) );
 	}
 	
 	protected void dispatchLongTaskEvent( LongTaskEvent lte ) {
