@@ -225,8 +225,7 @@ public class XmlManager implements XmlManagerInterface {
             else
                 return s;
         } else if ((o != null) && (o instanceof Attribute)) {
-            Attribute a = (Attribute) o;
-            return a.getValue();
+            return ((Attribute) o).getValue();
         } else if ("count".equals(getLastNodeName(xPath))) return "0";
 
         return null;
