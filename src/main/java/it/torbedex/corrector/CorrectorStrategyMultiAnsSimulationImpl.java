@@ -154,9 +154,8 @@ public class CorrectorStrategyMultiAnsSimulationImpl extends CorrectorStrategy {
 						// A weight that is not numeric throws a NumberFormatException, which is
 						// wrapped below. The weight's scale is kept, so "0.5" gives 0.5 rather
 						// than 0.50.
-						BigDecimal value = new BigDecimal(rqco
-								.getActionWeight(id));
-						result.setValue(value);
+						result.setValue(new BigDecimal(rqco
+								.getActionWeight(id)));
 					}
 
 					i++;
