@@ -261,8 +261,8 @@ public class XmlManager implements XmlManagerInterface {
         }
     }
 
-    public void setEncryptionEnabled(final boolean b) {
-        enc = b;
+    public void setEncryptionEnabled(final boolean enabled) {
+        enc = enabled;
     }
 
     public void setEncryptionKey(final byte[] key) {
