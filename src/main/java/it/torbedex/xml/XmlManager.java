@@ -225,8 +225,7 @@ public class XmlManager implements XmlManagerInterface {
             else
                 return s;
         } else if ((o != null) && (o instanceof Attribute)) {
-            Attribute a = (Attribute) o;
-            return a.getValue();
+            return ((Attribute) o).getValue();
         } else if ("count".equals(getLastNodeName(xPath))) return "0";
 
         return null;
@@ -262,8 +261,8 @@ public class XmlManager implements XmlManagerInterface {
         }
     }
 
-    public void setEncryptionEnabled(final boolean b) {
-        enc = b;
+    public void setEncryptionEnabled(final boolean enabled) {
+        enc = enabled;
     }
 
     public void setEncryptionKey(final byte[] key) {
