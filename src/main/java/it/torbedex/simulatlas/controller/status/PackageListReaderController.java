@@ -28,8 +28,8 @@ import javax.swing.SwingUtilities;
 import org.apache.log4j.Logger;
 
 /**
- * On READ_TEST_ITEM_LIST this reads every .manifest file in a directory on a SwingWorker thread. Each file
- * becomes a TestItem, and the list is filtered before it is stored in the model.
+ * On READ_TEST_ITEM_LIST this reads every .manifest file in a directory on a SwingWorker thread.
+ * Each file becomes a TestItem, and the list is filtered before it is stored in the model.
  */
 public class PackageListReaderController implements Observer {
     private static Logger logger = Logger.getLogger(PackageListReaderController.class);

@@ -78,8 +78,8 @@ public class InitModel extends Observable
     {
         logger.debug("uploadPrepared");
 
-        // This sends a PlayerModelEvent with code 5, not an InitModelEvent, so observers must test
-        // for that type and code.
+        // This sends a PlayerModelEvent, not an InitModelEvent, so observers must test for that
+        // type and UPLOAD_PREPARED.
         PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.UPLOAD_PREPARED);
         setChanged();
         notifyObservers(ame);
@@ -92,7 +92,6 @@ public class InitModel extends Observable
     {
         logger.debug("uploadFinished");
 
-        // InitModel codes: 0 for initialization finished, 2 for upload finished.
         InitModelEvent ime = new InitModelEvent(InitModelEvent.UPLOAD_FINISHED);
         setChanged();
         notifyObservers(ime);

@@ -231,8 +231,6 @@ public class PlayerModel extends Observable
     {
         logger.debug("uploadFinished");
 
-        // Codes sent by this model: 0 item set, 1 QCO reload, 2 test finished, 3 correction
-        // finished, 4 export finished, 5 upload prepared, 6 upload finished. Keep them distinct.
         PlayerModelEvent ame = new PlayerModelEvent(PlayerModelEvent.UPLOAD_FINISHED);
         setChanged();
         notifyObservers(ame);
